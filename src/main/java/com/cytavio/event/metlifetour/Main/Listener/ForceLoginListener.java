@@ -1,0 +1,8 @@
+package com.cytavio.event.metlifetour.Main.Listener;
+
+/**
+ * Callback that enters an event room using its id and password.
+ */
+public interface ForceLoginListener {
+    void accessToEventRoom(String eventRoomId, String eventRoomPassword);
+}
