@@ -1,0 +1,53 @@
+package com.cytavio.event.metlifetour.Main.Activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.cytavio.event.metlifetour.R;
+
+/**
+ * Shows one menu of the event: the menu type (compared without case) picks the screen, and the
+ * intent's extras go on as its arguments ("body" as "bodyText").
+ */
+public class ActivitySubMenu extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sub_menu);
+
+        String statusColor = getIntent().getStringExtra("statusColor");
+        if (statusColor != null && !"".equals(statusColor)) {
+            getWindow().setStatusBarColor(Color.parseColor(statusColor));
+        }
+
+        Bundle arguments = new Bundle();
+        arguments.putString("title", getIntent().getStringExtra("title"));
+        arguments.putString("sessionId", getIntent().getStringExtra("sessionId"));
+        arguments.putString("bodyText", getIntent().getStringExtra("body"));
+        arguments.putString("text", getIntent().getStringExtra("text"));
+        arguments.putParcelableArrayList("imageUrlList", getIntent().getParcelableArrayListExtra("imageUrlList"));
+
+        String type = getIntent().getStringExtra("type");
+        Fragment fragment = null;
+        switch (type == null ? "" : type.toLowerCase()) {
+            case "webcontent":
+                WebView webView = (WebView) findViewById(R.id.subMenuWebView);
+                webView.setVisibility(View.VISIBLE);
+                webView.getSettings().setJavaScriptEnabled(true);
+                webView.setWebViewClient(new WebViewClient());
+                webView.loadUrl(getIntent().getStringExtra("webUrl"));
+                break;
+        }
+
+        if (fragment != null && savedInstanceState == null) {
+            fragment.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction().replace(R.id.subMenuContainer, fragment).commit();
+        }
+    }
+}

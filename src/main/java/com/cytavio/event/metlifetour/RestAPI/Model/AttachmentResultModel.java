@@ -1,0 +1,26 @@
+package com.cytavio.event.metlifetour.RestAPI.Model;
+
+import io.realm.RealmObject;
+
+public class AttachmentResultModel extends RealmObject {
+    private String _id;
+    private String title;
+    private String subTitle;
+    private boolean isBookmark;
+
+    public String get_id() {
+        return _id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public boolean isBookmark() {
+        return isBookmark;
+    }
+}

@@ -1,0 +1,6 @@
+package com.cytavio.event.metlifetour.RestAPI.Model;
+
+import io.realm.RealmObject;
+
+public class ControlFeaturesModel extends RealmObject {
+}

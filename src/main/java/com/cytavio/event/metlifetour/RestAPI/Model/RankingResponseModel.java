@@ -1,0 +1,4 @@
+package com.cytavio.event.metlifetour.RestAPI.Model;
+
+public class RankingResponseModel {
+}

@@ -1,0 +1,16 @@
+package com.cytavio.event.metlifetour.RestAPI.Model;
+
+import java.util.ArrayList;
+
+public class ResponseModel {
+    private ArrayList<EventInfoModel> eventList;
+    private ArrayList<EventInfoModel> joinedEventList;
+
+    public ArrayList<EventInfoModel> getEventList() {
+        return eventList;
+    }
+
+    public ArrayList<EventInfoModel> getJoinedEventList() {
+        return joinedEventList;
+    }
+}

@@ -1,0 +1,4 @@
+package com.cytavio.event.metlifetour.RestAPI.Model.VOV;
+
+public class VOVCardSectionResponseModel {
+}
