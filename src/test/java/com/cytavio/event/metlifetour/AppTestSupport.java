@@ -5,8 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -29,6 +33,30 @@ public abstract class AppTestSupport {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Leaves what joining the seed's public event leaves (see ParsingEvent): an event session on
+     * the server and the event's keys in the preferences; as the seed's user "acc-1" when asUser.
+     */
+    public static void enterEvent(boolean asUser) {
+        JsonObject session = new JsonObject();
+        session.addProperty("token", "evt-" + ApiServer.newId());
+        session.addProperty("tokenLevel", asUser ? "userEvent" : "event");
+        session.addProperty("eventId", "ev-spring");
+        if (asUser) {
+            session.addProperty("accountId", "acc-1");
+        }
+        server.table("sessions").add(session);
+        String token = session.get("token").getAsString();
+        RuntimeEnvironment.getApplication().getSharedPreferences(
+                RuntimeEnvironment.getApplication().getString(R.string.preference_name), 0).edit()
+                .putString("eventId", "ev-spring").putString("eventName", "Spring Music Festival")
+                .putString("eventToken", token).putString("userEventToken", asUser ? token : "")
+                .putString("timeZone", "Asia/Seoul").putString("bgColor", "#FFFFFF")
+                .putString("keyColor", "#E4002B").putString("bgTextColor", "#222222")
+                .putString("keyTextColor", "#FFFFFF").putString("headerTextColor", "#222222")
+                .putString("statusColorBg", "#FFFFFF").commit();
     }
 
     /** Runs the main looper until the condition holds (Retrofit answers arrive there). */
