@@ -3,6 +3,7 @@ package com.cytavio.event.metlifetour.Util;
 import android.app.Application;
 
 import com.cytavio.event.metlifetour.R;
+import com.facebook.FacebookSdk;
 
 /**
  * The application object; "individual" builds are single-event builds, chosen by the shipped
@@ -19,6 +20,8 @@ public class GlobalApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The Facebook SDK's own init provider is not started under the host, so it starts here.
+        FacebookSdk.sdkInitialize(this);
     }
 
     public boolean isIndividual() {

@@ -1,11 +1,14 @@
 package com.cytavio.event.metlifetour.Main.Activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.View;
 
+import com.cytavio.event.metlifetour.Main.Activity.Login.ActivityLogin;
 import com.cytavio.event.metlifetour.Main.Adapter.EventListAdapter;
 import com.cytavio.event.metlifetour.Main.Adapter.MyJoinedEventAdapter;
 import com.cytavio.event.metlifetour.Main.Listener.ForceLoginListener;
@@ -48,6 +51,23 @@ public class ActivitySelectEvent extends AppCompatActivity implements ForceLogin
         eventListAdapter = new EventListAdapter(this, eventList, this);
         eventRecyclerView.setAdapter(eventListAdapter);
 
+        View loginView = findViewById(R.id.loginTxtView);
+        loginView.setVisibility("".equals(sharedPreferenceUtil.getUserToken()) ? View.VISIBLE : View.GONE);
+        loginView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(ActivitySelectEvent.this, ActivityLogin.class));
+            }
+        });
+
+        loadEventList();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the login: show the list and the login entry for the new state.
+        findViewById(R.id.loginTxtView).setVisibility("".equals(sharedPreferenceUtil.getUserToken()) ? View.VISIBLE : View.GONE);
         loadEventList();
     }
 

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 public class ResponseModel {
     private ArrayList<EventInfoModel> eventList;
     private ArrayList<EventInfoModel> joinedEventList;
+    private String tokenLevel;
+    private String token;
 
     public ArrayList<EventInfoModel> getEventList() {
         return eventList;
@@ -12,5 +14,13 @@ public class ResponseModel {
 
     public ArrayList<EventInfoModel> getJoinedEventList() {
         return joinedEventList;
+    }
+
+    public String getTokenLevel() {
+        return tokenLevel;
+    }
+
+    public String getToken() {
+        return token;
     }
 }
