@@ -3,6 +3,7 @@ package com.cytavio.event.metlifetour;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.cytavio.event.metlifetour.Main.Activity.ActivityIntro;
 import com.cytavio.event.metlifetour.Main.Activity.ActivitySelectEvent;
 import com.cytavio.event.metlifetour.Main.Activity.Login.ActivityLogin;
 import com.cytavio.event.metlifetour.Main.Activity.Login.ActivitySignup;
+import com.cytavio.event.metlifetour.Main.Activity.Login.ActivityTermsWebview;
 import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
 
 import org.junit.Test;
@@ -136,5 +138,17 @@ public class AccountTest extends AppTestSupport {
         type(signup, R.id.inputPasswordEditTxt, "password9");
         assertEquals(signup.getString(R.string.duplicated_email), tapForMessage(signup, R.id.signUpAllCheckTxtView));
         assertTrue(new SharedPreferenceUtil(signup).getUserToken().isEmpty());
+    }
+
+    @Test
+    public void termsPageShowsTheUrlOrTheServerText() {
+        ActivitySignup signup = Robolectric.buildActivity(ActivitySignup.class).setup().get();
+        signup.findViewById(R.id.policyTextView).performClick();
+        WebView page = (WebView) next(signup, ActivityTermsWebview.class).findViewById(R.id.termsWebView);
+        assertEquals(signup.getString(R.string.policy_url), shadowOf(page).getLastLoadedUrl());
+
+        Intent intent = new Intent(signup, ActivityTermsWebview.class).putExtra("termsMainText", "<p>Terms</p>");
+        page = (WebView) Robolectric.buildActivity(ActivityTermsWebview.class, intent).setup().get().findViewById(R.id.termsWebView);
+        assertEquals("<p>Terms</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 }
