@@ -2,11 +2,15 @@ package com.cytavio.event.metlifetour;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.cytavio.event.metlifetour.Main.Activity.ActivityImageCrop;
 import com.cytavio.event.metlifetour.Main.Activity.Chatting.ActivityChatLobby;
 import com.cytavio.event.metlifetour.Main.Activity.Chatting.ActivityChatRoom;
 import com.cytavio.event.metlifetour.R;
@@ -25,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -41,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatTest extends AppTestSupport {
 
     @Test
-    public void lobbyListsChatsAndAPickedUserGetsAChatWithMyMessages() throws Exception {
+    public void lobbyListsChatsAndAPickedUserGetsAChatWithMyTextAndImage() throws Exception {
         connectAs("acc-2", "Bob");
         ActivityController<ActivityChatLobby> lobbyController = openLobby("acc-1", "Alice");
         final ActivityChatLobby lobby = lobbyController.get();
@@ -65,6 +71,34 @@ public class ChatTest extends AppTestSupport {
         shadowOf(getMainLooper()).idle();
         send(room, "Hello Bob");
         assertMine(room, 0, "Hello Bob", true);
+
+        room.findViewById(R.id.chatImageBtnImgView).performClick();
+        Intent pick = shadowOf(room).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(room).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent cropIntent = shadowOf(room).getNextStartedActivity();
+        assertEquals("chatting", cropIntent.getStringExtra("from"));
+        final ActivityImageCrop crop = Robolectric.buildActivity(ActivityImageCrop.class, cropIntent).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ImageView) crop.findViewById(R.id.cropImageView)).getDrawable() != null;
+            }
+        });
+        crop.findViewById(R.id.imageCropConfirmTxtView).performClick();
+        Intent cropped = shadowOf(crop).getResultIntent();
+        shadowOf(room).receiveResult(cropIntent, Activity.RESULT_OK, cropped);
+        String name = new File(cropped.getData().getPath()).getName();
+        waitForText(room, name);
+        assertMine(room, 0, name, false);
+        View thumbnail = message(room, 0).findViewById(R.id.chatThumbnailImgView);
+        assertEquals(View.VISIBLE, thumbnail.getVisibility());
+        thumbnail.performClick();
+        assertEquals(cropped.getData().toString(), shadowOf(room).getNextStartedActivity().getStringExtra("imageUrl"));
 
         lobbyController.pause().resume();
         waitFor(new Callable<Boolean>() {

@@ -1,5 +1,6 @@
 package com.cytavio.event.metlifetour.Main.Activity.Chatting;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -7,25 +8,30 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cytavio.event.metlifetour.Main.Activity.ActivityImageCrop;
 import com.cytavio.event.metlifetour.Main.Adapter.Chatting.ChatConversationAdapter;
 import com.cytavio.event.metlifetour.R;
 import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
 import com.sendbird.android.BaseChannel;
 import com.sendbird.android.BaseMessage;
+import com.sendbird.android.FileMessage;
 import com.sendbird.android.GroupChannel;
 import com.sendbird.android.OpenChannel;
 import com.sendbird.android.PreviousMessageListQuery;
 import com.sendbird.android.SendBirdException;
 import com.sendbird.android.UserMessage;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A chat room of the channel in the "channelUrl" extra ("channelType" open or group): its
- * messages, newest at the bottom, and sending text.
+ * messages, newest at the bottom, and sending text and images (picked, then cropped by
+ * ActivityImageCrop).
  */
 public class ActivityChatRoom extends AppCompatActivity implements View.OnClickListener {
 
@@ -48,6 +54,7 @@ public class ActivityChatRoom extends AppCompatActivity implements View.OnClickL
         chatRecycler.setAdapter(conversationAdapter);
         chatInputEditTxt = (EditText) findViewById(R.id.chatInputEditTxt);
         ((TextView) findViewById(R.id.chatSendTxtView)).setOnClickListener(this);
+        ((ImageView) findViewById(R.id.chatImageBtnImgView)).setOnClickListener(this);
 
         String channelUrl = getIntent().getStringExtra("channelUrl");
         if ("open".equals(getIntent().getStringExtra("channelType"))) {
@@ -122,6 +129,40 @@ public class ActivityChatRoom extends AppCompatActivity implements View.OnClickL
                         }
                         chatInputEditTxt.setText("");
                         addMessage(userMessage);
+                    }
+                });
+                break;
+            case R.id.chatImageBtnImgView:
+                Intent pickIntent = new Intent(Intent.ACTION_PICK);
+                pickIntent.setType("image/*");
+                startActivityForResult(pickIntent, 1300);
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        switch (requestCode) {
+            case 1300:
+                Intent cropIntent = new Intent(this, ActivityImageCrop.class);
+                cropIntent.putExtra("photoFile", data.getData());
+                cropIntent.putExtra("from", "chatting");
+                startActivityForResult(cropIntent, 1301);
+                break;
+            case 1301:
+                File imageFile = new File(data.getData().getPath());
+                channel.sendFileMessage(imageFile, imageFile.getName(), "image/jpeg", (int) imageFile.length(), "", new BaseChannel.SendFileMessageHandler() {
+                    @Override
+                    public void onSent(FileMessage fileMessage, SendBirdException e) {
+                        if (e != null) {
+                            Log.e("sendFileMessage", e.getMessage() + "");
+                            return;
+                        }
+                        addMessage(fileMessage);
                     }
                 });
                 break;
