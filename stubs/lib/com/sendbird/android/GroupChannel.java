@@ -64,7 +64,7 @@ public class GroupChannel extends BaseChannel {
             }
         }
         final GroupChannel result = found;
-        final SendBirdException e = found == null ? new SendBirdException("Channel not found.", 400201) : SendBird.connectionError();
+        final SendBirdException e = found == null ? new SendBirdException("Channel not found.") : SendBird.connectionError();
         SendBird.post(new Runnable() {
             @Override public void run() {
                 handler.onResult(e == null ? result : null, e);

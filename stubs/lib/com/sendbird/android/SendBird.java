@@ -88,7 +88,7 @@ public class SendBird {
     }
 
     static SendBirdException connectionError() {
-        return currentUser == null ? new SendBirdException("Connection must be made.", 800101) : null;
+        return currentUser == null ? new SendBirdException("Connection must be made.") : null;
     }
 
     static void post(Runnable runnable) {

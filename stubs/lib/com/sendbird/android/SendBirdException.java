@@ -2,14 +2,7 @@
 package com.sendbird.android;
 
 public class SendBirdException extends Exception {
-    private final int code;
-
-    public SendBirdException(String message, int code) {
+    public SendBirdException(String message) {
         super(message);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
     }
 }
