@@ -8,6 +8,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentCouponBox;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentPointShop;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentRank;
 import com.cytavio.event.metlifetour.R;
 
 /**
@@ -42,6 +45,15 @@ public class ActivitySubMenu extends AppCompatActivity {
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.setWebViewClient(new WebViewClient());
                 webView.loadUrl(getIntent().getStringExtra("webUrl"));
+                break;
+            case "pointshop":
+                fragment = new FragmentPointShop();
+                break;
+            case "couponbox":
+                fragment = new FragmentCouponBox();
+                break;
+            case "rank":
+                fragment = new FragmentRank();
                 break;
         }
 

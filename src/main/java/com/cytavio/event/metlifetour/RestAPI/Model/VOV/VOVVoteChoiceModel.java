@@ -4,10 +4,19 @@ import io.realm.RealmObject;
 
 public class VOVVoteChoiceModel extends RealmObject {
     private String _id;
+    private String text;
     private boolean isSelected;
 
     public String get_id() {
         return _id;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public boolean isSelected() {
+        return isSelected;
     }
 
     public void setSelected(boolean isSelected) {

@@ -1,0 +1,132 @@
+package com.cytavio.event.metlifetour;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cytavio.event.metlifetour.Main.Activity.ActivitySubMenu;
+import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityPointShopDetail;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PointShopTest extends AppTestSupport {
+
+    static ActivitySubMenu openMenu(String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySubMenu.class)
+                .putExtra("type", type).putExtra("title", type).putExtra("sessionId", "").putExtra("statusColor", "#FFFFFF");
+        return Robolectric.buildActivity(ActivitySubMenu.class, intent).setup().get();
+    }
+
+    /** Waits until the list shows its row at position, then returns the row. */
+    static View row(final RecyclerView list, final int position) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.findViewHolderForAdapterPosition(position) != null;
+            }
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static Callable<Boolean> shows(final android.app.Activity activity, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screenText(activity).contains(text);
+            }
+        };
+    }
+
+    static Callable<Boolean> dialogShows(final int textId) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View text = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.confirmDialogText);
+                return text != null && ShadowDialog.getLatestDialog().isShowing()
+                        && ((TextView) text).getText().toString().equals(RuntimeEnvironment.getApplication().getString(textId));
+            }
+        };
+    }
+
+    @Test
+    public void buyingTakesPointsAndGivesAVoucherThatCanBeUsed() throws Exception {
+        enterEvent(true);
+        ActivitySubMenu shop = openMenu("pointShop");
+        waitFor(shows(shop, "My points: 500 P"));
+        RecyclerView items = (RecyclerView) shop.findViewById(R.id.pointShopRecycler);
+
+        row(items, 1).findViewById(R.id.buyTxtView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.shopItemDialogBuyBtn).performClick();
+        waitFor(dialogShows(R.string.shop_not_enough_point));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmDialogBtn).performClick();
+
+        row(items, 0).findViewById(R.id.buyTxtView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.shopItemDialogBuyBtn).performClick();
+        waitFor(shows(shop, "My points: 200 P"));
+        assertTrue(screenText(shop).contains("4 left"));
+
+        shop.findViewById(R.id.myVoucherTxtView).performClick();
+        Intent next = shadowOf(shop).getNextStartedActivity();
+        assertEquals(ActivityPointShopDetail.class.getName(), next.getComponent().getClassName());
+        ActivityPointShopDetail detail = Robolectric.buildActivity(ActivityPointShopDetail.class, next).setup().get();
+        waitFor(shows(detail, "Festival T-shirt"));
+        row((RecyclerView) detail.findViewById(R.id.voucherRecycler), 0).findViewById(R.id.buyTxtView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.voucherDialogUseBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.twoBtnDialogConfirmBtn).performClick();
+        waitFor(dialogShows(R.string.coupon_used_success));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmDialogBtn).performClick();
+        detail.findViewById(R.id.usedCouponLinear).performClick();
+        waitFor(shows(detail, "Unavailable"));
+        assertTrue(server.table("vouchers").get(0).getAsJsonObject().get("isUsed").getAsBoolean());
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInToBuy() throws Exception {
+        enterEvent(false);
+        ActivitySubMenu shop = openMenu("pointShop");
+        waitFor(shows(shop, "Festival T-shirt"));
+        row((RecyclerView) shop.findViewById(R.id.pointShopRecycler), 0).findViewById(R.id.buyTxtView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.shopItemDialogBuyBtn).performClick();
+        assertEquals(shop.getString(R.string.required_login), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void usingACouponMarksItUsed() throws Exception {
+        enterEvent(true);
+        ActivitySubMenu box = openMenu("couponBox");
+        waitFor(shows(box, "10% off merch"));
+        assertFalse(screenText(box).contains("Backstage tour"));
+        row((RecyclerView) box.findViewById(R.id.couponRecycler), 0).performClick();
+        TextView endDate = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.couponDialogEndDtTxt);
+        assertEquals(box.getString(R.string.coupon_indefinite_txt), endDate.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.couponDialogUseBtn).performClick();
+        waitFor(shows(box, "Used"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void rankingShowsUsersByPoints() throws Exception {
+        enterEvent(false);
+        ActivitySubMenu rank = openMenu("rank");
+        waitFor(shows(rank, "Alice"));
+        String text = screenText(rank);
+        assertTrue(text.indexOf("Bob") < text.indexOf("Alice"));
+        assertTrue(text.contains("800"));
+    }
+}

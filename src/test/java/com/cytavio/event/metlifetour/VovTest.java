@@ -1,0 +1,103 @@
+package com.cytavio.event.metlifetour;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.cytavio.event.metlifetour.Main.Activity.VOV.ActivityVovQuiz;
+import com.cytavio.event.metlifetour.Main.Activity.VOV.ActivityVovQuizResult;
+import com.cytavio.event.metlifetour.Main.Activity.VOV.ActivityVovVote;
+import com.cytavio.event.metlifetour.Main.Activity.VOV.ActivityVovWebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.cytavio.event.metlifetour.PointShopTest.dialogShows;
+import static com.cytavio.event.metlifetour.PointShopTest.row;
+import static com.cytavio.event.metlifetour.PointShopTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VovTest extends AppTestSupport {
+
+    static <T extends Activity> T start(Class<T> screen, String key, String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, id);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Opens the song vote afresh, picks Night Train and sends it. */
+    static ActivityVovVote vote() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getString(R.string.preference_name), 0)
+                .edit().remove("completedVoteId").commit();
+        ActivityVovVote vote = start(ActivityVovVote.class, "voteID", "vote-song");
+        waitFor(shows(vote, "Night Train"));
+        row((RecyclerView) vote.findViewById(R.id.vovVoteRecyclerView), 1).performClick();
+        return vote;
+    }
+
+    @Test
+    public void voteOnceThenAgainOrAfterItCloses() throws Exception {
+        enterEvent(true);
+        ActivityVovVote vote = vote();
+        vote.findViewById(R.id.sendVoteTxtView).performClick();
+        waitFor(dialogShows(R.string.vov_vote_success));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmDialogBtn).performClick();
+        assertTrue(vote.isFinishing());
+        assertEquals("ch-b", server.find("votes", "_id", "vote-song").getAsJsonArray("answers").get(0).getAsJsonObject().get("choiceId").getAsString());
+
+        vote = vote();
+        vote.findViewById(R.id.sendVoteTxtView).performClick();
+        waitFor(dialogShows(R.string.vov_vote_already));
+
+        vote = vote();
+        server.find("votes", "_id", "vote-song").addProperty("closed", true);
+        vote.findViewById(R.id.sendVoteTxtView).performClick();
+        waitFor(dialogShows(R.string.vov_quiz_end));
+        server.find("votes", "_id", "vote-song").addProperty("closed", false);
+    }
+
+    @Test
+    public void answerAQuizAndReadItsResult() throws Exception {
+        enterEvent(true);
+        ActivityVovQuiz quiz = start(ActivityVovQuiz.class, "quizId", "quiz-year");
+        waitFor(shows(quiz, "(10 points)"));
+        row((RecyclerView) quiz.findViewById(R.id.vovQuizRecyclerView), 1).performClick();
+        waitFor(dialogShows(R.string.upload_success));
+
+        ActivityVovQuizResult result = start(ActivityVovQuizResult.class, "quizId", "quiz-year");
+        waitFor(shows(result, "When did the festival start?"));
+        assertTrue(screenText(result).contains("1 (50%)"));
+        assertTrue(screenText(result).contains("My score\n10"));
+        assertEquals(R.drawable.vov_quiz_correct,
+                shadowOf(((ImageView) result.findViewById(R.id.quizCorrectImgView)).getDrawable()).getCreatedFromResId());
+
+        start(ActivityVovQuiz.class, "quizId", "quiz-old");
+        waitFor(dialogShows(R.string.vov_quiz_end));
+    }
+
+    @Test
+    public void aGuestIsAskedToLogIn() throws Exception {
+        enterEvent(false);
+        Class[] screens = {ActivityVovVote.class, ActivityVovQuiz.class, ActivityVovQuizResult.class};
+        for (Class screen : screens) {
+            Activity activity = start(screen, screen == ActivityVovVote.class ? "voteID" : "quizId", "quiz-year");
+            waitFor(dialogShows(R.string.required_login));
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirmDialogBtn).performClick();
+            assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void webPopupLoadsItsAddress() {
+        ActivityVovWebView web = start(ActivityVovWebView.class, "webUrl", "example.com");
+        assertEquals("http://example.com", shadowOf((WebView) web.findViewById(R.id.vovWebView)).getLastLoadedUrl());
+    }
+}
