@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentBMMList;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentCouponBox;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentPointShop;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentRank;
@@ -54,6 +55,9 @@ public class ActivitySubMenu extends AppCompatActivity {
                 break;
             case "rank":
                 fragment = new FragmentRank();
+                break;
+            case "bmm":
+                fragment = new FragmentBMMList();
                 break;
         }
 

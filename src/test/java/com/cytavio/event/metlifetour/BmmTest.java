@@ -1,0 +1,91 @@
+package com.cytavio.event.metlifetour;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.cytavio.event.metlifetour.Main.Activity.ActivitySubMenu;
+import com.cytavio.event.metlifetour.Main.Activity.BMM.ActivityCompanyDetail;
+import com.cytavio.event.metlifetour.Main.Activity.BMM.ActivityCompanyFilter;
+import com.cytavio.event.metlifetour.Main.Activity.BMM.ActivityCompanySearch;
+import com.cytavio.event.metlifetour.Main.Activity.BMM.ActivityMeetingSchedule;
+import com.cytavio.event.metlifetour.Main.Activity.BMM.ActivityMyBMMProfile;
+import com.cytavio.event.metlifetour.Main.Activity.BMM.ActivityMyCompanyProfile;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static com.cytavio.event.metlifetour.PointShopTest.openMenu;
+import static com.cytavio.event.metlifetour.PointShopTest.row;
+import static com.cytavio.event.metlifetour.PointShopTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BmmTest extends AppTestSupport {
+
+    /** The activity the given one started last, as the next screen. */
+    static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void companyListDetailAndScheduleCentresATappedDate() throws Exception {
+        enterEvent(false);
+        ActivitySubMenu menu = openMenu("bmm");
+        waitFor(shows(menu, "Samplecorp 0"));
+        row((RecyclerView) menu.findViewById(R.id.bmmCompanyRecycler), 0).performClick();
+        ActivityCompanyDetail detail = next(menu, ActivityCompanyDetail.class);
+        assertTrue(screenText(detail).contains("https://www.example.com"));
+
+        detail.findViewById(R.id.applyBtnTxtView).performClick();
+        ActivityMeetingSchedule schedule = next(detail, ActivityMeetingSchedule.class);
+        RecyclerView dates = (RecyclerView) schedule.findViewById(R.id.meetingApplyDateRecycler);
+        row(dates, 3).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        View date = dates.getLayoutManager().findViewByPosition(3);
+        assertEquals(dates.getWidth() / 2, (date.getLeft() + date.getRight()) / 2, 2);
+    }
+
+    @Test
+    public void companySearchCodeDialogHandsItsCodeBack() throws Exception {
+        enterEvent(false);
+        ActivityMyBMMProfile profile = Robolectric.buildActivity(ActivityMyBMMProfile.class).setup().get();
+        profile.findViewById(R.id.setProfileImg).performClick();
+        ActivityMyCompanyProfile company = next(profile, ActivityMyCompanyProfile.class);
+        company.findViewById(R.id.companyNameLinear).performClick();
+        ActivityCompanySearch search = next(company, ActivityCompanySearch.class);
+        row((RecyclerView) search.findViewById(R.id.companySearchResultRecyclerView), 1).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.companyCodeEditText)).setText("ACME-7");
+        ShadowDialog.getLatestDialog().findViewById(R.id.companyCodeConfirmBtn).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("ACME-7", ShadowLog.getLogsForTag("companyCode").get(0).msg);
+    }
+
+    @Test
+    public void filterTabsHighlightOnlyTheTappedTab() {
+        enterEvent(false);
+        ActivityCompanyFilter filter = Robolectric.buildActivity(ActivityCompanyFilter.class).setup().get();
+        LinearLayout tabs = (LinearLayout) filter.findViewById(R.id.filterTabLinear);
+        tabs.getChildAt(2).performClick();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            int color = ((ColorDrawable) tabs.getChildAt(i).findViewById(R.id.bmmCompanyItemTab).getBackground()).getColor();
+            assertEquals(i == 2 ? Color.parseColor("#E4002B") : Color.WHITE, color);
+        }
+    }
+}
