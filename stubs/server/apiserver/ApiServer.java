@@ -66,6 +66,8 @@ public class ApiServer {
         db = new JsonParser().parse(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject();
         EventApi.register(this);
         AccountApi.register(this);
+        ShopApi.register(this);
+        VovApi.register(this);
     }
 
     public void route(String method, String path, Route route) {
