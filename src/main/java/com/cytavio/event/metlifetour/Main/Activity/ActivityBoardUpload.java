@@ -184,7 +184,7 @@ public class ActivityBoardUpload extends ActivityBase implements View.OnClickLis
     /**
      * Validates the title and message, then sends the post. The request used depends on whether an
      * image is attached. The upload button is made unclickable first. It becomes clickable again
-     * only when an error dialog is dismissed, because a success closes the screen.
+     * when an error dialog is dismissed or the input is refused, because a success closes the screen.
      */
     private void doUploadBoard() {
 
@@ -381,9 +381,10 @@ public class ActivityBoardUpload extends ActivityBase implements View.OnClickLis
             }
             else {
                 // The loading dialog was already shown before validation, so it is closed here.
-                // The flag is also cleared so a later tap can try again.
+                // The flag and the button are also reset so a later tap can try again.
                 loadingDialog.dismiss();
                 uploading = false;
+                uploadButtonText.setClickable(true);
                 // Only the first missing field is reported: the title is checked before the
                 // message.
                 if("".equals(titleEdit.getText().toString())){
@@ -444,7 +445,7 @@ public class ActivityBoardUpload extends ActivityBase implements View.OnClickLis
     private void goGallery() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PermissionUtil.FILE_RW_PERMISSION_REQUEST);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PermissionUtil.FILE_RW_PERMISSION_REQUEST);
             } else {
                 startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 600);
             }

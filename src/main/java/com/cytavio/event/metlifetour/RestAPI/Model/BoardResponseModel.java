@@ -13,4 +13,8 @@ public class BoardResponseModel extends RealmObject {
     private String tokenLevel;
     private EventInfoModel eventInfo;
     private BoardResultModel result;
+
+    public BoardResultModel getResult() {
+        return result;
+    }
 }
