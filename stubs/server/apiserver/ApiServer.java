@@ -68,6 +68,7 @@ public class ApiServer {
         AccountApi.register(this);
         ShopApi.register(this);
         VovApi.register(this);
+        BoardApi.register(this);
     }
 
     public void route(String method, String path, Route route) {

@@ -12,6 +12,7 @@ import com.cytavio.event.metlifetour.Main.Fragment.FragmentBMMList;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentCouponBox;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentPointShop;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentRank;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentBoard;
 import com.cytavio.event.metlifetour.R;
 
 /**
@@ -58,6 +59,9 @@ public class ActivitySubMenu extends AppCompatActivity {
                 break;
             case "bmm":
                 fragment = new FragmentBMMList();
+                break;
+            case "board":
+                fragment = new FragmentBoard();
                 break;
         }
 
