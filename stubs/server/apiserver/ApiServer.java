@@ -65,6 +65,8 @@ public class ApiServer {
         InputStream seed = ApiServer.class.getResourceAsStream("seed.json");
         db = new JsonParser().parse(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject();
         EventApi.register(this);
+        JoinApi.register(this);
+        TimelineApi.register(this);
     }
 
     public void route(String method, String path, Route route) {

@@ -9,6 +9,7 @@ import com.cytavio.event.metlifetour.Main.Dialog.ConfirmDialog;
 import com.cytavio.event.metlifetour.R;
 import com.cytavio.event.metlifetour.RestAPI.Model.AppInfoModel;
 import com.cytavio.event.metlifetour.Util.EtcUtil;
+import com.cytavio.event.metlifetour.Util.ParsingEvent;
 import com.cytavio.event.metlifetour.Util.RetrofitUtil;
 import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
 
@@ -48,7 +49,12 @@ public class ActivityIntro extends AppCompatActivity {
         });
     }
 
+    /** A stored event is entered again; otherwise the event list opens. */
     private void moveNextPage() {
+        if (!"".equals(sharedPreferenceUtil.getEventId())) {
+            new ParsingEvent(this, sharedPreferenceUtil.getEventId()).joinEvent();
+            return;
+        }
         startActivity(new Intent(this, ActivitySelectEvent.class));
         finish();
     }

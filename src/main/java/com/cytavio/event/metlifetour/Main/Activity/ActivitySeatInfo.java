@@ -100,10 +100,12 @@ public class ActivitySeatInfo extends AppCompatActivity implements View.OnClickL
         tokenLevel = getIntent().getStringExtra("tokenLevel");
         String beforePage = getIntent().getStringExtra("beforePage");
 
-        // Uses the skip flag saved by an earlier skip or completed entry. moveNextPage() can
-        // finish() this activity, but onCreate still runs to the end, so the views below are still
-        // set up.
-        if (preferenceUtil.isSeatInfoSkip()) moveNextPage();
+        // Uses the skip flag saved by an earlier skip or completed entry. Opened from profile edit
+        // the screen stays (getSeatInfo keeps it in RESULT_MODE).
+        if (preferenceUtil.isSeatInfoSkip() && !"profileEdit".equals(movePage)) {
+            moveNextPage();
+            return;
+        }
 
         mainRelative = findViewById(R.id.mainRelative);
         headerRelative = findViewById(R.id.headerRelative);

@@ -1,11 +1,13 @@
 package com.cytavio.event.metlifetour.Main.Activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
+import com.cytavio.event.metlifetour.Main.Activity.Login.ActivityLogin;
 import com.cytavio.event.metlifetour.Main.Adapter.EventListAdapter;
 import com.cytavio.event.metlifetour.Main.Adapter.MyJoinedEventAdapter;
 import com.cytavio.event.metlifetour.Main.Listener.ForceLoginListener;
@@ -13,6 +15,7 @@ import com.cytavio.event.metlifetour.R;
 import com.cytavio.event.metlifetour.RestAPI.Model.EventInfoModel;
 import com.cytavio.event.metlifetour.RestAPI.Model.ResponseModel;
 import com.cytavio.event.metlifetour.Util.EtcUtil;
+import com.cytavio.event.metlifetour.Util.ParsingEvent;
 import com.cytavio.event.metlifetour.Util.RetrofitUtil;
 import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
 
@@ -77,7 +80,27 @@ public class ActivitySelectEvent extends AppCompatActivity implements ForceLogin
         });
     }
 
+    /** The second value is the event's access type: "public", "private" (a code) or "user". */
     @Override
     public void accessToEventRoom(String eventRoomId, String eventRoomPassword) {
+        if ("private".equals(eventRoomPassword)) {
+            Intent intent = new Intent(this, ActivityInputCode.class);
+            intent.putExtra("containerBgColor", colorText(R.color.white));
+            intent.putExtra("containerBgTextColor", colorText(R.color.cytavioBlack));
+            intent.putExtra("containerKeyColor", colorText(R.color.cytavioRed));
+            intent.putExtra("containerKeyTextColor", colorText(R.color.white));
+            startActivity(intent);
+        } else if ("user".equals(eventRoomPassword) && "".equals(sharedPreferenceUtil.getUserToken())) {
+            Intent intent = new Intent(this, ActivityLogin.class);
+            intent.putExtra("eventId", eventRoomId);
+            intent.putExtra("previousPage", "intro");
+            startActivity(intent);
+        } else {
+            new ParsingEvent(this, eventRoomId).joinEvent();
+        }
+    }
+
+    private String colorText(int colorRes) {
+        return String.format("#%06X", 0xFFFFFF & getResources().getColor(colorRes));
     }
 }

@@ -1,8 +1,11 @@
 package com.cytavio.event.metlifetour.RestAPI.Model;
 
+import java.util.ArrayList;
+
 public class ProfileResponseModel {
     private ProfileResultModel result;
     private EventInfoModel eventInfo;
+    private ArrayList<ProfileKeysModel> profileKeys;
 
     public ProfileResultModel getResult() {
         return result;
@@ -10,5 +13,9 @@ public class ProfileResponseModel {
 
     public EventInfoModel getEventInfo() {
         return eventInfo;
+    }
+
+    public ArrayList<ProfileKeysModel> getProfileKeys() {
+        return profileKeys;
     }
 }

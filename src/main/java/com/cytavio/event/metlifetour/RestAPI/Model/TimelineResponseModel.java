@@ -14,4 +14,8 @@ public class TimelineResponseModel extends RealmObject {
     private String message;
     private RealmList<TimelineResultModel> result;
     private EventInfoModel eventInfo;
+
+    public RealmList<TimelineResultModel> getResult() {
+        return result;
+    }
 }

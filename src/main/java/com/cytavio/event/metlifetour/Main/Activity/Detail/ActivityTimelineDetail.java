@@ -986,7 +986,7 @@ public class ActivityTimelineDetail extends ActivityBase
 
                                 final ConfirmDialog resultDialog = new ConfirmDialog(ActivityTimelineDetail.this);
                                 resultDialog.setConfirmDialogText(getString(R.string.timeline_item_report_result));
-                                resultDialog.setConfirmDialogImg(R.drawable.exc_mark_in_gray_circle);
+                                resultDialog.setConfirmDialogImg(R.drawable.check_circle_selected);
                                 if (!"".equals(preferenceUtil.getKeyColor())) {
                                     resultDialog.setConfirmDialogImgColor(Color.parseColor(preferenceUtil.getKeyColor()));
                                 }
