@@ -43,5 +43,13 @@ public class AppStart extends AppTestSupport {
         }
         System.out.println("=== " + screen.getClass().getSimpleName() + " shows:");
         System.out.println(screenText(screen));
+
+        // Tap the public event and follow the join (seat info forwards) to the main screen.
+        JoinEventTest.waitText(screen, "Spring Music Festival");
+        JoinEventTest.tapText(screen.getWindow().getDecorView(), "Spring Music Festival");
+        screen = JoinEventTest.next(JoinEventTest.next(screen));
+        JoinEventTest.waitText(screen, "Stage setup");
+        System.out.println("=== " + screen.getClass().getSimpleName() + " shows:");
+        System.out.println(screenText(screen));
     }
 }

@@ -1,0 +1,63 @@
+package com.cytavio.event.metlifetour;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cytavio.event.metlifetour.Main.Activity.ActivityLikeUserList;
+import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityTimelineDetail;
+import com.cytavio.event.metlifetour.Main.Adapter.TimelineCommentAdapter;
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class TimelineDetailTest extends AppTestSupport {
+
+    @Test
+    public void likeCommentDeleteAndLikeUsers() throws Exception {
+        enterEvent(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityTimelineDetail.class).putExtra("postId", "tl-2");
+        final Activity detail = Robolectric.buildActivity(ActivityTimelineDetail.class, intent).setup().get();
+        JoinEventTest.waitText(detail, "Like 0");
+
+        detail.findViewById(R.id.heartCheckBox).performClick();
+        JoinEventTest.waitText(detail, "Like 1");
+
+        detail.findViewById(R.id.commentSendTxtView).performClick();
+        assertEquals(detail.getString(R.string.comments_hint), ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(R.id.inputCommentEditText)).setText("Great lineup");
+        detail.findViewById(R.id.commentSendTxtView).performClick();
+        JoinEventTest.waitText(detail, "Great lineup");
+
+        final JsonArray comments = server.find("timeline", "_id", "tl-2").getAsJsonArray("comments");
+        ((TimelineCommentAdapter.CommentDeleteListener) detail).deleteComment(comments.get(0).getAsJsonObject().get("_id").getAsString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.twoBtnDialogConfirmBtn).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return comments.size() == 0 && ShadowDialog.getLatestDialog().findViewById(R.id.confirmDialogBtn) != null;
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmDialogBtn).performClick();
+        JoinEventTest.waitText(detail, "Comment 0");
+        assertTrue(!screenText(detail).contains("Great lineup"));
+
+        detail.findViewById(R.id.likeCountTxtView).performClick();
+        Activity likeUsers = JoinEventTest.next(detail);
+        assertTrue(likeUsers instanceof ActivityLikeUserList);
+        JoinEventTest.waitText(likeUsers, "Alice");
+    }
+}
