@@ -51,5 +51,11 @@ public class AppStart extends AppTestSupport {
         JoinEventTest.waitText(screen, "Stage setup");
         System.out.println("=== " + screen.getClass().getSimpleName() + " shows:");
         System.out.println(screenText(screen));
+
+        JoinEventTest.tapText(screen.getWindow().getDecorView(), "Stage setup is done, see you tonight!");
+        screen = JoinEventTest.next(screen);
+        JoinEventTest.waitText(screen, "Front row please");
+        System.out.println("=== " + screen.getClass().getSimpleName() + " shows:");
+        System.out.println(screenText(screen));
     }
 }

@@ -40,7 +40,8 @@ public class TimelineDetailTest extends AppTestSupport {
         assertEquals(detail.getString(R.string.comments_hint), ShadowToast.getTextOfLatestToast());
         ((EditText) detail.findViewById(R.id.inputCommentEditText)).setText("Great lineup");
         detail.findViewById(R.id.commentSendTxtView).performClick();
-        JoinEventTest.waitText(detail, "Great lineup");
+        JoinEventTest.waitText(detail, "Comment 1");
+        assertTrue(screenText(detail).contains("Great lineup"));
 
         final JsonArray comments = server.find("timeline", "_id", "tl-2").getAsJsonArray("comments");
         ((TimelineCommentAdapter.CommentDeleteListener) detail).deleteComment(comments.get(0).getAsJsonObject().get("_id").getAsString());
