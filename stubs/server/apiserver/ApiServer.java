@@ -69,6 +69,8 @@ public class ApiServer {
         ShopApi.register(this);
         VovApi.register(this);
         BoardApi.register(this);
+        JoinApi.register(this);
+        TimelineApi.register(this);
     }
 
     public void route(String method, String path, Route route) {

@@ -226,23 +226,6 @@ class BoardApi {
         });
         server.route("POST", "board/bulletin/report", report(server, false));
         server.route("POST", "board/comment/report", report(server, true));
-        server.route("PUT", "account/block", new ApiServer.Route() {
-            @Override
-            public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
-                if (session == null || !session.has("accountId")) {
-                    return ApiServer.status(403);
-                }
-                if (server.find("accounts", "_id", request.get("accountId")) == null) {
-                    return ApiServer.status(404);
-                }
-                JsonObject block = new JsonObject();
-                block.add("accountId", session.get("accountId"));
-                block.addProperty("blockedId", request.get("accountId"));
-                server.table("blocks").add(block);
-                return ApiServer.ok(null);
-            }
-        });
     }
 
     /** A report of a bulletin, or (with commentId) of one of its comments, kept on the bulletin. */

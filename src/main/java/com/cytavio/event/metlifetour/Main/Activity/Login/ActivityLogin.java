@@ -28,6 +28,7 @@ import com.cytavio.event.metlifetour.Main.Dialog.ConfirmDialog;
 import com.cytavio.event.metlifetour.R;
 import com.cytavio.event.metlifetour.RestAPI.Model.ResponseModel;
 import com.cytavio.event.metlifetour.Util.EtcUtil;
+import com.cytavio.event.metlifetour.Util.ParsingEvent;
 import com.cytavio.event.metlifetour.Util.RetrofitUtil;
 import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
 
@@ -207,8 +208,8 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
 
     private void moveAfterLogin() {
         if ("intro".equals(getIntent().getStringExtra("previousPage"))) {
-            // previousPage "intro": ParsingEvent re-enters eventId (join issue)
-            finish();
+            // From the seat screen of an event that needs a user: re-enter that event as the user.
+            new ParsingEvent(this, getIntent().getStringExtra("eventId")).joinEvent();
         } else {
             // "menu" or no extras: back to the screen that asked for the login.
             finish();
