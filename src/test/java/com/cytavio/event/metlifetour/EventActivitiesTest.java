@@ -1,0 +1,99 @@
+package com.cytavio.event.metlifetour;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.cytavio.event.metlifetour.Main.Activity.ActivitySubMenu;
+import com.google.zxing.client.android.Intents;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventActivitiesTest extends AppTestSupport {
+
+    private static ActivitySubMenu open(String type, String sessionId, boolean asUser) {
+        enterEvent(asUser);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySubMenu.class)
+                .putExtra("type", type).putExtra("title", "Activity").putExtra("sessionId", sessionId)
+                .putExtra("body", "Join in").putExtra("statusColor", "#FFFFFF");
+        return Robolectric.buildActivity(ActivitySubMenu.class, intent).setup().get();
+    }
+
+    /** Hands the pending scan its result, as the camera screen would; null cancels it. */
+    private static void scan(Activity activity, String code) {
+        Intent scanIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.journeyapps.barcodescanner.CaptureActivity", scanIntent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(scanIntent, code == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                code == null ? null : new Intent().putExtra(Intents.Scan.RESULT, code));
+    }
+
+    private static void waitText(final Activity activity, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screenText(activity).contains(text);
+            }
+        });
+    }
+
+    private static void waitToast(final int text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return RuntimeEnvironment.getApplication().getString(text).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    @Test
+    public void stampsListedScannedAndTheRewardClaimed() throws Exception {
+        final ActivitySubMenu activity = open("stamp", "ses-stamp", true);
+        waitText(activity, "Food Court");
+        assertTrue(screenText(activity).contains("Main Stage"));
+        final View complete = activity.findViewById(R.id.completeStampBtn);
+        assertEquals(View.GONE, complete.getVisibility());
+
+        activity.findViewById(R.id.fabStamp).performClick();
+        scan(activity, "STAMP-MAIN");
+        activity.findViewById(R.id.fabStamp).performClick();
+        scan(activity, "STAMP-FOOD");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return complete.getVisibility() == View.VISIBLE;
+            }
+        });
+
+        // the same stamp again is refused (409), an unknown code too (404)
+        activity.findViewById(R.id.fabStamp).performClick();
+        scan(activity, "STAMP-MAIN");
+        waitToast(R.string.already_stamp);
+        activity.findViewById(R.id.fabStamp).performClick();
+        scan(activity, "NO-SUCH-STAMP");
+        waitToast(R.string.forgot_pw_fail);
+
+        complete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.stampCompleteBtn).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        assertFalse(server.table("stampProducts").size() == 0);
+    }
+}
