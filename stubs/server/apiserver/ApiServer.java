@@ -66,6 +66,7 @@ public class ApiServer {
         db = new JsonParser().parse(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject();
         EventApi.register(this);
         StampApi.register(this);
+        SurveyApi.register(this);
     }
 
     public void route(String method, String path, Route route) {

@@ -2,7 +2,10 @@ package com.cytavio.event.metlifetour;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cytavio.event.metlifetour.Main.Activity.ActivitySubMenu;
 import com.google.zxing.client.android.Intents;
@@ -12,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +63,29 @@ public class EventActivitiesTest extends AppTestSupport {
         });
     }
 
+    /** Taps the view showing the text (a survey choice, a pin of the list). */
+    private static void tap(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tap(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    private static void waitDialog(final int text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing() && RuntimeEnvironment.getApplication().getString(text)
+                        .equals(((TextView) dialog.findViewById(R.id.confirmDialogText)).getText().toString());
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmDialogBtn).performClick();
+    }
+
     @Test
     public void stampsListedScannedAndTheRewardClaimed() throws Exception {
         final ActivitySubMenu activity = open("stamp", "ses-stamp", true);
@@ -95,5 +122,30 @@ public class EventActivitiesTest extends AppTestSupport {
             }
         });
         assertFalse(server.table("stampProducts").size() == 0);
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void surveyAnsweredAndSentOnce() throws Exception {
+        final ActivitySubMenu activity = open("survey", "ses-survey", true);
+        waitText(activity, "0 / 4");
+        View root = activity.getWindow().getDecorView();
+        View send = activity.findViewById(R.id.sendSurveyAnswerBtn);
+        assertFalse(send.isEnabled());
+        tap(root, "Great");
+        tap(root, "Main");
+        assertTrue(screenText(activity).contains("2 / 4"));
+
+        // a required question left unanswered (403)
+        send.performClick();
+        waitDialog(R.string.survey_no_require);
+        tap(root, "Yes");
+        send.performClick();
+        waitDialog(R.string.survey_sended);
+        assertTrue(screenText(activity).contains(activity.getString(R.string.survey_complete)));
+
+        // answered once already (409)
+        final ActivitySubMenu again = open("survey", "ses-survey", true);
+        waitText(again, again.getString(R.string.survey_already_answer));
     }
 }

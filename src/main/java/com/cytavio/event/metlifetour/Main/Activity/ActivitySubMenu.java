@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentStamp;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentSurvey;
 import com.cytavio.event.metlifetour.R;
 
 /**
@@ -46,6 +47,9 @@ public class ActivitySubMenu extends AppCompatActivity {
                 break;
             case "stamp":
                 fragment = new FragmentStamp();
+                break;
+            case "survey":
+                fragment = new FragmentSurvey();
                 break;
         }
 
