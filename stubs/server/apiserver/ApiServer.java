@@ -67,6 +67,7 @@ public class ApiServer {
         EventApi.register(this);
         StampApi.register(this);
         SurveyApi.register(this);
+        LuckyDrawApi.register(this);
     }
 
     public void route(String method, String path, Route route) {

@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cytavio.event.metlifetour.Main.Activity.ActivitySubMenu;
+import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
 import com.google.zxing.client.android.Intents;
 
 import org.junit.Test;
@@ -147,5 +149,29 @@ public class EventActivitiesTest extends AppTestSupport {
         // answered once already (409)
         final ActivitySubMenu again = open("survey", "ses-survey", true);
         waitText(again, again.getString(R.string.survey_already_answer));
+    }
+
+    @Test
+    public void luckyDrawCodeJoinedAndTheCountShown() throws Exception {
+        // a stale saved code is refused on opening (404) and removed
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getString(R.string.preference_name), 0)
+                .edit().putString("ev-spring_luckyDrawJoinCode", "OLD-1").commit();
+        final ActivitySubMenu activity = open("luckyDraw", "ses-draw", true);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return new SharedPreferenceUtil(activity).getLuckyDrawJoinCode("ev-spring").isEmpty();
+            }
+        });
+
+        EditText input = (EditText) activity.findViewById(R.id.inputLuckyDrawCode);
+        input.setText("LD-00");
+        activity.findViewById(R.id.sendDrawCodeTxtView).performClick();
+        waitToast(R.string.secured_code_wrong);
+        input.setText("LD-77");
+        activity.findViewById(R.id.sendDrawCodeTxtView).performClick();
+        waitText(activity, "[LD-77]");
+        assertEquals("1", ((TextView) activity.findViewById(R.id.luckyDrawNumberTxtView)).getText().toString());
+        assertEquals("LD-77", new SharedPreferenceUtil(activity).getLuckyDrawJoinCode("ev-spring"));
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentLuckydraw;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentStamp;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentSurvey;
 import com.cytavio.event.metlifetour.R;
@@ -50,6 +51,9 @@ public class ActivitySubMenu extends AppCompatActivity {
                 break;
             case "survey":
                 fragment = new FragmentSurvey();
+                break;
+            case "luckydraw":
+                fragment = new FragmentLuckydraw();
                 break;
         }
 

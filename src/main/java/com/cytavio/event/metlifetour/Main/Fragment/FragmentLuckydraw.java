@@ -423,9 +423,9 @@ public class FragmentLuckydraw extends Fragment implements View.OnClickListener{
     }
 
     private void removeDrawCode(){
-        SharedPreferences.Editor editor = context.getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).edit();
-        // The key is the event id followed by "_luckyDrawJoinCode" in the preferences file named
-        // after the app; commit writes synchronously.
+        SharedPreferences.Editor editor = context.getSharedPreferences(getString(R.string.preference_name), Context.MODE_PRIVATE).edit();
+        // The key is the event id followed by "_luckyDrawJoinCode" in the app's preferences file
+        // (SharedPreferenceUtil's); commit writes synchronously.
         editor.remove(prefUtil.getEventId() + "_luckyDrawJoinCode");
         editor.commit();
     }
