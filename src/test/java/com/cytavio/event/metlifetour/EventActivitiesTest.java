@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -173,5 +174,13 @@ public class EventActivitiesTest extends AppTestSupport {
         waitText(activity, "[LD-77]");
         assertEquals("1", ((TextView) activity.findViewById(R.id.luckyDrawNumberTxtView)).getText().toString());
         assertEquals("LD-77", new SharedPreferenceUtil(activity).getLuckyDrawJoinCode("ev-spring"));
+    }
+
+    @Test
+    public void questPageOpensWithTheUserToken() {
+        ActivitySubMenu activity = open("quest", "ses-quest", true);
+        String url = shadowOf((WebView) activity.findViewById(R.id.questWebView)).getLastLoadedUrl();
+        assertEquals("https://custom.eventhost.example/quest2?token=" + new SharedPreferenceUtil(activity).getUserEventToken()
+                + "&sessionId=ses-quest", url);
     }
 }

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentLuckydraw;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentQuest;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentStamp;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentSurvey;
 import com.cytavio.event.metlifetour.R;
@@ -54,6 +55,9 @@ public class ActivitySubMenu extends AppCompatActivity {
                 break;
             case "luckydraw":
                 fragment = new FragmentLuckydraw();
+                break;
+            case "quest":
+                fragment = new FragmentQuest();
                 break;
         }
 
