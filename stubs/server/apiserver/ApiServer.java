@@ -68,6 +68,7 @@ public class ApiServer {
         StampApi.register(this);
         SurveyApi.register(this);
         LuckyDrawApi.register(this);
+        QrCodeApi.register(this);
     }
 
     public void route(String method, String path, Route route) {

@@ -183,4 +183,35 @@ public class EventActivitiesTest extends AppTestSupport {
         assertEquals("https://custom.eventhost.example/quest2?token=" + new SharedPreferenceUtil(activity).getUserEventToken()
                 + "&sessionId=ses-quest", url);
     }
+
+    @Test
+    public void scannedQrCodesShowTheServersAnswer() throws Exception {
+        final ActivitySubMenu activity = open("qrCode", null, true);
+        View info = activity.findViewById(R.id.qrInfoLinear);
+        View scanButton = activity.findViewById(R.id.doQRTxtView);
+        // the scan starts on its own; cancelled, it sends nothing and shows the info layout
+        scan(activity, null);
+        assertEquals(View.VISIBLE, info.getVisibility());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        scanButton.performClick();
+        scan(activity, "QR-STAGE-MAP");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Web".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("https://example.com/stage-map", shadowOf((WebView) activity.findViewById(R.id.qrWebView)).getLastLoadedUrl());
+
+        // points once (202), then refused as invalid (409); an unknown code is unregistered (404)
+        String[] codes = {"QR-POINTS", "QR-POINTS", "QR-NOPE"};
+        int[] answers = {R.string.qr_point_success, R.string.qr_invalid, R.string.qr_unregister};
+        for (int i = 0; i < codes.length; i++) {
+            scanButton.performClick();
+            scan(activity, codes[i]);
+            waitDialog(answers[i]);
+        }
+        assertEquals(View.VISIBLE, info.getVisibility());
+    }
 }

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentLuckydraw;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentQR;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentQuest;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentStamp;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentSurvey;
@@ -58,6 +59,9 @@ public class ActivitySubMenu extends AppCompatActivity {
                 break;
             case "quest":
                 fragment = new FragmentQuest();
+                break;
+            case "qrcode":
+                fragment = new FragmentQR();
                 break;
         }
 

@@ -203,7 +203,7 @@ public class FragmentQR extends Fragment implements View.OnClickListener {
                             final ConfirmDialog confirmDialog = new ConfirmDialog(context);
                             confirmDialog.setConfirmDialogText(context.getResources().getString(R.string.qr_unregister));
                             confirmDialog.setConfirmDialogImgColor(Color.parseColor(prefUtil.getKeyColor()));
-                            confirmDialog.setConfirmDialogImg(R.drawable.check_circle_selected);
+                            confirmDialog.setConfirmDialogImg(R.drawable.exc_mark_in_gray_circle);
                             confirmDialog.setBtnBackgroundColor(Color.parseColor(prefUtil.getBgColor()));
                             confirmDialog.setConFirmDialogListener(new ConfirmDialog.ConFirmDialogListener() {
                                 @Override
@@ -221,7 +221,7 @@ public class FragmentQR extends Fragment implements View.OnClickListener {
                             final ConfirmDialog confirmDialog = new ConfirmDialog(context);
                             confirmDialog.setConfirmDialogText(context.getResources().getString(R.string.qr_invalid));
                             confirmDialog.setConfirmDialogImgColor(Color.parseColor(prefUtil.getKeyColor()));
-                            confirmDialog.setConfirmDialogImg(R.drawable.check_circle_selected);
+                            confirmDialog.setConfirmDialogImg(R.drawable.exc_mark_in_gray_circle);
                             confirmDialog.setBtnBackgroundColor(Color.parseColor(prefUtil.getBgColor()));
                             confirmDialog.setConFirmDialogListener(new ConfirmDialog.ConFirmDialogListener() {
                                 @Override
