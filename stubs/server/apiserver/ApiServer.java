@@ -65,6 +65,7 @@ public class ApiServer {
         InputStream seed = ApiServer.class.getResourceAsStream("seed.json");
         db = new JsonParser().parse(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject();
         EventApi.register(this);
+        ContentApi.register(this);
     }
 
     public void route(String method, String path, Route route) {

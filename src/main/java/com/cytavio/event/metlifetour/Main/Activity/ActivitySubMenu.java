@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentAttachFile;
 import com.cytavio.event.metlifetour.R;
 
 /**
@@ -42,6 +43,9 @@ public class ActivitySubMenu extends AppCompatActivity {
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.setWebViewClient(new WebViewClient());
                 webView.loadUrl(getIntent().getStringExtra("webUrl"));
+                break;
+            case "attachmentfile":
+                fragment = new FragmentAttachFile();
                 break;
         }
 

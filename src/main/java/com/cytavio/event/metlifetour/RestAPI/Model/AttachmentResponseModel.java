@@ -14,4 +14,8 @@ public class AttachmentResponseModel extends RealmObject {
     private String tokenLevel;
     private EventInfoModel eventInfo;
     private RealmList<AttachmentResultModel> result;
+
+    public RealmList<AttachmentResultModel> getResult() {
+        return result;
+    }
 }

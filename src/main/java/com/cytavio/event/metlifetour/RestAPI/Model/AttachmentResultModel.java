@@ -1,5 +1,6 @@
 package com.cytavio.event.metlifetour.RestAPI.Model;
 
+import io.realm.RealmList;
 import io.realm.RealmObject;
 
 public class AttachmentResultModel extends RealmObject {
@@ -7,6 +8,7 @@ public class AttachmentResultModel extends RealmObject {
     private String title;
     private String subTitle;
     private boolean isBookmark;
+    private RealmList<AttachmentItemResultModel> fileList;
 
     public String get_id() {
         return _id;
@@ -22,5 +24,9 @@ public class AttachmentResultModel extends RealmObject {
 
     public boolean isBookmark() {
         return isBookmark;
+    }
+
+    public RealmList<AttachmentItemResultModel> getFileList() {
+        return fileList;
     }
 }

@@ -1,0 +1,91 @@
+package com.cytavio.event.metlifetour;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cytavio.event.metlifetour.Main.Activity.ActivityFileOpen;
+import com.cytavio.event.metlifetour.Main.Activity.ActivitySubMenu;
+import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityAttachmentFileDetail;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The content menus (#8), opened from ActivitySubMenu as the side menu opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentMenusTest extends AppTestSupport {
+
+    static Activity openMenu(String type, String sessionId, String extra, String value) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySubMenu.class)
+                .putExtra("type", type).putExtra("title", "Menu " + type).putExtra("sessionId", sessionId)
+                .putExtra("statusColor", "#FFFFFF").putExtra(extra, value);
+        return Robolectric.buildActivity(ActivitySubMenu.class, intent).setup().get();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static void waitText(final Activity activity, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screenText(activity).contains(text);
+            }
+        });
+    }
+
+    /** Taps the nearest clickable view holding the text. */
+    static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void attachmentFilesListDetailAndOpen() throws Exception {
+        enterEvent(true);
+        Activity menu = openMenu("attachmentFile", "ses-files", "text", null);
+        waitText(menu, "Timetable");
+        tap(menu, "Festival guide");
+        Intent detailIntent = shadowOf(menu).getNextStartedActivityForResult().intent;
+        ActivityAttachmentFileDetail detail = open(ActivityAttachmentFileDetail.class, detailIntent);
+        waitText(detail, "guide.pdf");
+        assertTrue(screenText(detail).contains("Maps and rules"));
+        tap(detail, "guide.pdf");
+        Intent fileIntent = shadowOf(detail).getNextStartedActivity();
+        ActivityFileOpen fileOpen = open(ActivityFileOpen.class, fileIntent);
+        Intent view = shadowOf(fileOpen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://127.0.0.1:18089/files/guide.pdf", view.getDataString());
+        detail.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+    }
+}
