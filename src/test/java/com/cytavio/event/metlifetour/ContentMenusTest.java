@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.cytavio.event.metlifetour.Main.Activity.ActivityFileOpen;
 import com.cytavio.event.metlifetour.Main.Activity.ActivitySubMenu;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityAttachmentFileDetail;
+import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityVODDetail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,5 +89,18 @@ public class ContentMenusTest extends AppTestSupport {
         assertEquals("http://127.0.0.1:18089/files/guide.pdf", view.getDataString());
         detail.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void videosListAndPlay() throws Exception {
+        enterEvent(false);
+        Activity menu = openMenu("video", "ses-video", "text", null);
+        waitText(menu, "Festival teaser");
+        assertTrue(screenText(menu).contains("2026.04.01"));
+        assertTrue(screenText(menu).contains("2:05"));
+        tap(menu, "Festival teaser");
+        ActivityVODDetail player = open(ActivityVODDetail.class, shadowOf(menu).getNextStartedActivity());
+        VideoView video = (VideoView) player.findViewById(R.id.vodVideoView);
+        assertEquals("http://127.0.0.1:18089/video/teaser.mp4", shadowOf(video).getVideoURIString());
     }
 }

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentAttachFile;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentVideo;
 import com.cytavio.event.metlifetour.R;
 
 /**
@@ -46,6 +47,9 @@ public class ActivitySubMenu extends AppCompatActivity {
                 break;
             case "attachmentfile":
                 fragment = new FragmentAttachFile();
+                break;
+            case "video":
+                fragment = new FragmentVideo();
                 break;
         }
 
