@@ -1,6 +1,7 @@
 package com.cytavio.event.metlifetour;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,10 @@ import android.widget.VideoView;
 import com.cytavio.event.metlifetour.Main.Activity.ActivityFileOpen;
 import com.cytavio.event.metlifetour.Main.Activity.ActivitySubMenu;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityAttachmentFileDetail;
+import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityInfolistDetail;
+import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityScheduleDetail;
+import com.cytavio.event.metlifetour.Main.Activity.Login.ActivityLogin;
+import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityVODDetail;
 
 import org.junit.Test;
@@ -17,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -71,6 +77,16 @@ public class ContentMenusTest extends AppTestSupport {
         return null;
     }
 
+    static String dialogText() {
+        StringBuilder text = new StringBuilder();
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String id : new String[]{"confirmDialogText", "twoBtnDialogText"}) {
+            View view = root.findViewById(root.getResources().getIdentifier(id, "id", "com.cytavio.event.metlifetour"));
+            text.append(view instanceof TextView ? ((TextView) view).getText() : "");
+        }
+        return text.toString();
+    }
+
     @Test
     public void attachmentFilesListDetailAndOpen() throws Exception {
         enterEvent(true);
@@ -102,5 +118,67 @@ public class ContentMenusTest extends AppTestSupport {
         ActivityVODDetail player = open(ActivityVODDetail.class, shadowOf(menu).getNextStartedActivity());
         VideoView video = (VideoView) player.findViewById(R.id.vodVideoView);
         assertEquals("http://127.0.0.1:18089/video/teaser.mp4", shadowOf(video).getVideoURIString());
+    }
+
+    @Test
+    public void infoListDetailAndLinkedSchedule() throws Exception {
+        enterEvent(false);
+        Activity menu = openMenu("infoList", "ses-info", "text", null);
+        waitText(menu, "DJ\u00A0Mira");
+        tap(menu, "The\u00A0Lanterns");
+        ActivityInfolistDetail detail = open(ActivityInfolistDetail.class, shadowOf(menu).getNextStartedActivityForResult().intent);
+        waitText(detail, "Indie band from Busan");
+        for (String shown : new String[]{"Stage", "Main", "Playing the main stage", "Opening concert", "Festival guide", "DJ Mira"}) {
+            assertTrue(shown, screenText(detail).contains(shown));
+        }
+        tap(detail, "Opening concert");
+        ActivityScheduleDetail schedule = open(ActivityScheduleDetail.class, shadowOf(detail).getNextStartedActivity());
+        waitText(schedule, "Main stage");
+        assertTrue(screenText(schedule).contains("2026.04.10 19:00 ~ 2026.04.10 20:30"));
+        assertTrue(screenText(schedule).contains("The festival opens"));
+
+        // A guest's star asks for a login.
+        detail.findViewById(R.id.infoItemStarIcon).performClick();
+        assertEquals(detail.getString(R.string.required_login), dialogText());
+    }
+
+    @Test
+    public void infoRatingAndBookmarks() throws Exception {
+        enterEvent(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityInfolistDetail.class).putExtra("infoItemId", "info-1");
+        final ActivityInfolistDetail detail = open(ActivityInfolistDetail.class, intent);
+        waitText(detail, "Indie band from Busan");
+        detail.findViewById(R.id.btnRate).performClick();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        ((SimpleRatingBar) rate.findViewById(R.id.rateDialogRatingBar)).setRating(4);
+        rate.findViewById(R.id.rateDialogConfirmBtn).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((SimpleRatingBar) detail.findViewById(R.id.infoItemRatingBar)).getRating() == 4;
+            }
+        });
+        assertEquals("4", ((TextView) detail.findViewById(R.id.ratingInfoNumTxtView)).getText().toString());
+
+        detail.findViewById(R.id.infoItemStarIcon).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog().isShowing() && dialogText().length() > 0;
+            }
+        });
+        assertEquals(detail.getString(R.string.speaker_favorite_desc), dialogText());
+        assertEquals(1, server.table("bookmarks").size());
+
+        ActivityScheduleDetail schedule = open(ActivityScheduleDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityScheduleDetail.class).putExtra("scheduleId", "sch-1"));
+        waitText(schedule, "Main stage");
+        schedule.findViewById(R.id.scheduleStarIcon).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.table("bookmarks").size() == 2;
+            }
+        });
     }
 }

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentAttachFile;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentInfoList;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentVideo;
 import com.cytavio.event.metlifetour.R;
 
@@ -47,6 +48,9 @@ public class ActivitySubMenu extends AppCompatActivity {
                 break;
             case "attachmentfile":
                 fragment = new FragmentAttachFile();
+                break;
+            case "infolist":
+                fragment = new FragmentInfoList();
                 break;
             case "video":
                 fragment = new FragmentVideo();
