@@ -69,6 +69,7 @@ public class ApiServer {
         SurveyApi.register(this);
         LuckyDrawApi.register(this);
         QrCodeApi.register(this);
+        ContentApi.register(this);
     }
 
     public void route(String method, String path, Route route) {

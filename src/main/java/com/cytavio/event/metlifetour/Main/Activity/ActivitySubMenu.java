@@ -8,11 +8,14 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentAttachFile;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentInfoList;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentLuckydraw;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentQR;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentQuest;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentStamp;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentSurvey;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentVideo;
 import com.cytavio.event.metlifetour.R;
 
 /**
@@ -62,6 +65,15 @@ public class ActivitySubMenu extends AppCompatActivity {
                 break;
             case "qrcode":
                 fragment = new FragmentQR();
+                break;
+            case "attachmentfile":
+                fragment = new FragmentAttachFile();
+                break;
+            case "infolist":
+                fragment = new FragmentInfoList();
+                break;
+            case "video":
+                fragment = new FragmentVideo();
                 break;
         }
 
