@@ -70,6 +70,7 @@ public class ApiServer {
         LuckyDrawApi.register(this);
         QrCodeApi.register(this);
         ContentApi.register(this);
+        GmapApi.register(this);
     }
 
     public void route(String method, String path, Route route) {

@@ -10,7 +10,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cytavio.event.metlifetour.Main.Activity.ActivitySubMenu;
+import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityGmapDetail;
+import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityInfolistDetail;
 import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.zxing.client.android.Intents;
 
 import org.junit.Test;
@@ -24,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,9 +72,12 @@ public class EventActivitiesTest extends AppTestSupport {
         });
     }
 
-    /** Taps the view showing the text (a survey choice, a pin of the list). */
+    /** Taps the view showing the text (a survey choice, a map label, a pin of the list), or its row. */
     private static void tap(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            while (!view.isClickable()) {
+                view = (View) view.getParent();
+            }
             view.performClick();
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -213,5 +222,34 @@ public class EventActivitiesTest extends AppTestSupport {
             waitDialog(answers[i]);
         }
         assertEquals(View.VISIBLE, info.getVisibility());
+    }
+
+    @Test
+    public void mapMarkersOpenTheirFeatureAndThePinListMovesTheCamera() throws Exception {
+        final ActivitySubMenu activity = open("gMap", "ses-map", false);
+        waitText(activity, "Food Court");
+        final GoogleMap[] map = new GoogleMap[1];
+        ((MapView) activity.findViewById(R.id.mapView)).getMapAsync(new OnMapReadyCallback() {
+            @Override
+            public void onMapReady(GoogleMap googleMap) {
+                map[0] = googleMap;
+            }
+        });
+        shadowOf(getMainLooper()).idle();
+        assertEquals(37.51, map[0].getCameraPosition().target.latitude, 1e-9);
+        assertEquals(16f, map[0].getCameraPosition().zoom, 0f);
+
+        tap(activity.findViewById(R.id.mapView), "Main Stage");
+        Intent info = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityInfolistDetail.class.getName(), info.getComponent().getClassName());
+        assertEquals("info-1", info.getStringExtra("infoItemId"));
+
+        activity.findViewById(R.id.btnMenuImgView).performClick();
+        Intent pins = shadowOf(activity).getNextStartedActivity();
+        ActivityGmapDetail list = Robolectric.buildActivity(ActivityGmapDetail.class, pins).setup().get();
+        tap(list.getWindow().getDecorView(), "Food Court");
+        shadowOf(activity).receiveResult(pins, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        assertEquals(127.038, map[0].getCameraPosition().target.longitude, 1e-9);
+        assertEquals(30f, map[0].getCameraPosition().bearing, 0f);
     }
 }

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentAttachFile;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentGmap;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentInfoList;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentLuckydraw;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentQR;
@@ -74,6 +75,9 @@ public class ActivitySubMenu extends AppCompatActivity {
                 break;
             case "video":
                 fragment = new FragmentVideo();
+                break;
+            case "gmap":
+                fragment = new FragmentGmap();
                 break;
         }
 

@@ -1,0 +1,17 @@
+// Stand-in for the Google Maps SDK: an image laid on the ground over an area.
+package com.google.android.gms.maps.model;
+
+public final class GroundOverlayOptions {
+    private BitmapDescriptor image;
+    private LatLngBounds bounds;
+
+    public GroundOverlayOptions image(BitmapDescriptor image) {
+        this.image = image;
+        return this;
+    }
+
+    public GroundOverlayOptions positionFromBounds(LatLngBounds bounds) {
+        this.bounds = bounds;
+        return this;
+    }
+}
