@@ -71,6 +71,12 @@ public class ApiServer {
         BoardApi.register(this);
         JoinApi.register(this);
         TimelineApi.register(this);
+        StampApi.register(this);
+        SurveyApi.register(this);
+        LuckyDrawApi.register(this);
+        QrCodeApi.register(this);
+        ContentApi.register(this);
+        GmapApi.register(this);
     }
 
     public void route(String method, String path, Route route) {

@@ -78,7 +78,7 @@ public class PointShopTest extends AppTestSupport {
         row(items, 0).findViewById(R.id.buyTxtView).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.shopItemDialogBuyBtn).performClick();
         waitFor(shows(shop, "My points: 200 P"));
-        assertTrue(screenText(shop).contains("4 left"));
+        waitFor(shows(shop, "4 left"));
 
         shop.findViewById(R.id.myVoucherTxtView).performClick();
         Intent next = shadowOf(shop).getNextStartedActivity();

@@ -13,6 +13,15 @@ import com.cytavio.event.metlifetour.Main.Fragment.FragmentCouponBox;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentPointShop;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentRank;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentBoard;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentAttachFile;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentGmap;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentInfoList;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentLuckydraw;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentQR;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentQuest;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentStamp;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentSurvey;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentVideo;
 import com.cytavio.event.metlifetour.R;
 
 /**
@@ -62,6 +71,33 @@ public class ActivitySubMenu extends AppCompatActivity {
                 break;
             case "board":
                 fragment = new FragmentBoard();
+                break;
+            case "stamp":
+                fragment = new FragmentStamp();
+                break;
+            case "survey":
+                fragment = new FragmentSurvey();
+                break;
+            case "luckydraw":
+                fragment = new FragmentLuckydraw();
+                break;
+            case "quest":
+                fragment = new FragmentQuest();
+                break;
+            case "qrcode":
+                fragment = new FragmentQR();
+                break;
+            case "attachmentfile":
+                fragment = new FragmentAttachFile();
+                break;
+            case "infolist":
+                fragment = new FragmentInfoList();
+                break;
+            case "video":
+                fragment = new FragmentVideo();
+                break;
+            case "gmap":
+                fragment = new FragmentGmap();
                 break;
         }
 
