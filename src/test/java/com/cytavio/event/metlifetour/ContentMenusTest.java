@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -12,9 +13,13 @@ import com.cytavio.event.metlifetour.Main.Activity.ActivityFileOpen;
 import com.cytavio.event.metlifetour.Main.Activity.ActivitySubMenu;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityAttachmentFileDetail;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityInfolistDetail;
+import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityNoticeDetail;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityScheduleDetail;
 import com.cytavio.event.metlifetour.Main.Activity.Login.ActivityLogin;
+import com.cytavio.event.metlifetour.RestAPI.Model.ImageUrlModel;
+import com.github.chrisbanes.photoview.PhotoView;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
+import com.google.gson.Gson;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityVODDetail;
 
 import org.junit.Test;
@@ -24,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -180,5 +187,39 @@ public class ContentMenusTest extends AppTestSupport {
                 return server.table("bookmarks").size() == 2;
             }
         });
+    }
+
+    @Test
+    public void noticesListAndDetailWithInlineImage() throws Exception {
+        enterEvent(false);
+        Activity menu = openMenu("notice", "ses-notice", "text", null);
+        waitText(menu, "Gates open at 10");
+        assertTrue(screenText(menu).contains("2026.04.09 18:00:00"));
+        tap(menu, "Stage map");
+        ActivityNoticeDetail detail = open(ActivityNoticeDetail.class, shadowOf(menu).getNextStartedActivity());
+        waitText(detail, "After the map");
+        // An image URL with "?" is taken out of the text: text, image, text.
+        LinearLayout parts = (LinearLayout) detail.findViewById(R.id.dynamicHtmlLinear);
+        assertEquals(3, parts.getChildCount());
+        assertEquals("Before the map", ((TextView) parts.getChildAt(0)).getText().toString().trim());
+        assertTrue(parts.getChildAt(1) instanceof PhotoView);
+        assertEquals("After the map", ((TextView) parts.getChildAt(2)).getText().toString().trim());
+    }
+
+    @Test
+    public void textAndImageContent() throws Exception {
+        enterEvent(false);
+        Activity text = openMenu("textContent", null, "text", "Hello <b>all</b><img src=\"http://127.0.0.1:18089/img/a.png?x=1\">Bye");
+        assertTrue(screenText(text).contains("Menu textContent\nHello all\nBye"));
+
+        ImageUrlModel[] urls = new Gson().fromJson("[{url:'http://127.0.0.1:18089/img/a.png'},{url:'http://127.0.0.1:18089/img/b.png'}]", ImageUrlModel[].class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySubMenu.class).putExtra("type", "imageContent")
+                .putParcelableArrayListExtra("imageUrlList", new ArrayList<>(Arrays.asList(urls)));
+        Activity images = Robolectric.buildActivity(ActivitySubMenu.class, intent).setup().get();
+        LinearLayout list = (LinearLayout) images.findViewById(R.id.imageContentMainLinear);
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(1).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.twoBtnDialogConfirmBtn).performClick();
+        assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", shadowOf(images).getLastRequestedPermission().requestedPermissions[0]);
     }
 }

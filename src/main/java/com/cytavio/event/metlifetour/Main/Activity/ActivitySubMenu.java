@@ -9,7 +9,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentAttachFile;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentImageContent;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentInfoList;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentNotice;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentTextAndImageContent;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentVideo;
 import com.cytavio.event.metlifetour.R;
 
@@ -51,6 +54,15 @@ public class ActivitySubMenu extends AppCompatActivity {
                 break;
             case "infolist":
                 fragment = new FragmentInfoList();
+                break;
+            case "notice":
+                fragment = new FragmentNotice();
+                break;
+            case "textcontent":
+                fragment = new FragmentTextAndImageContent();
+                break;
+            case "imagecontent":
+                fragment = new FragmentImageContent();
                 break;
             case "video":
                 fragment = new FragmentVideo();

@@ -102,7 +102,7 @@ public class FragmentImageContent extends Fragment {
                 // press resets it to its own image before downloading.
                 imageUrl = imageUrlModel.getUrl();
 
-                RequestListener requestListener = new RequestListener<Drawable>() {
+                RequestListener<Drawable> requestListener = new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         dismissLoadingDialog();

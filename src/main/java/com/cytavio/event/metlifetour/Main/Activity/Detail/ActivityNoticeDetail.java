@@ -213,9 +213,8 @@ public class ActivityNoticeDetail extends ActivityBase {
             Glide.with(ActivityNoticeDetail.this).load(imageUrlTxt).into(imageView);
             dynamicHtmlLinear.addView(imageView);
 
-            // replaceFirst treats its pattern as a regex, so URL characters such as "?" or "." are
-            // regex syntax here, not literal text.
-            String refinedTxt = afterTxt.replaceFirst("<img src=\"" + imageUrlTxt + "\">", "");
+            // The image URL is matched literally, not as a regex
+            String refinedTxt = afterTxt.replaceFirst(java.util.regex.Pattern.quote("<img src=\"" + imageUrlTxt + "\">"), "");
             Log.e("refinedTxt", "" + refinedTxt);
 
             splitHtml(refinedTxt);
