@@ -15,12 +15,15 @@ import com.cytavio.event.metlifetour.Main.Fragment.FragmentRank;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentBoard;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentAttachFile;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentGmap;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentImageContent;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentInfoList;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentLuckydraw;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentNotice;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentQR;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentQuest;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentStamp;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentSurvey;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentTextAndImageContent;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentVideo;
 import com.cytavio.event.metlifetour.R;
 
@@ -92,6 +95,15 @@ public class ActivitySubMenu extends AppCompatActivity {
                 break;
             case "infolist":
                 fragment = new FragmentInfoList();
+                break;
+            case "notice":
+                fragment = new FragmentNotice();
+                break;
+            case "textcontent":
+                fragment = new FragmentTextAndImageContent();
+                break;
+            case "imagecontent":
+                fragment = new FragmentImageContent();
                 break;
             case "video":
                 fragment = new FragmentVideo();
