@@ -2,16 +2,20 @@ package com.cytavio.event.metlifetour;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.cytavio.event.metlifetour.Main.Activity.ActivityFileOpen;
+import com.cytavio.event.metlifetour.Main.Activity.ActivityLikeUserList;
 import com.cytavio.event.metlifetour.Main.Activity.ActivitySubMenu;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityAttachmentFileDetail;
+import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityGalleryDetail;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityInfolistDetail;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityNoticeDetail;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityScheduleDetail;
@@ -20,6 +24,7 @@ import com.cytavio.event.metlifetour.RestAPI.Model.ImageUrlModel;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityVODDetail;
 
 import org.junit.Test;
@@ -221,5 +226,66 @@ public class ContentMenusTest extends AppTestSupport {
         list.getChildAt(1).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.twoBtnDialogConfirmBtn).performClick();
         assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", shadowOf(images).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void galleryGridDetailAndReload() throws Exception {
+        enterEvent(false);
+        Activity menu = openMenu("gallery", "ses-gallery", "text", null);
+        final RecyclerView grid = (RecyclerView) menu.findViewById(R.id.contentRecycler);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getChildCount() == 2;
+            }
+        });
+        grid.getChildAt(0).performClick();
+        Intent detailIntent = shadowOf(menu).getNextStartedActivityForResult().intent;
+        ActivityGalleryDetail detail = open(ActivityGalleryDetail.class, detailIntent);
+        waitText(detail, "Main stage at night");
+        assertTrue(screenText(detail).contains("Menu gallery\nMain stage at night\nLike 0\nComment 1\nBob\n"));
+        assertTrue(screenText(detail).contains("Great show"));
+
+        // Back from the detail (1500) reloads the grid from the server.
+        JsonObject added = server.find("galleries", "_id", "gal-2").deepCopy();
+        added.addProperty("_id", "gal-3");
+        server.table("galleries").add(added);
+        detail.onBackPressed();
+        shadowOf(menu).receiveResult(detailIntent, Activity.RESULT_OK, null);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getChildCount() == 3;
+            }
+        });
+    }
+
+    @Test
+    public void galleryLikeAndComment() throws Exception {
+        enterEvent(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityGalleryDetail.class).putExtra("postId", "gal-2");
+        ActivityGalleryDetail detail = open(ActivityGalleryDetail.class, intent);
+        waitText(detail, "The crowd");
+        detail.findViewById(R.id.heartCheckBox).performClick();
+        waitText(detail, "Like 1");
+        ((EditText) detail.findViewById(R.id.inputCommentEditText)).setText("Lovely crowd");
+        detail.findViewById(R.id.commentSendTxtView).performClick();
+        waitText(detail, "Comment 1\nAlice");
+        assertTrue(screenText(detail).contains("Lovely crowd"));
+        detail.findViewById(R.id.likeCountTxtView).performClick();
+        waitText(open(ActivityLikeUserList.class, shadowOf(detail).getNextStartedActivity()), "Alice");
+
+        // A guest's heart and comment ask for a login.
+        enterEvent(false);
+        ActivityGalleryDetail guest = open(ActivityGalleryDetail.class, intent);
+        waitText(guest, "The crowd");
+        guest.findViewById(R.id.heartCheckBox).performClick();
+        assertEquals(guest.getString(R.string.required_login), dialogText());
+        ShadowDialog.getLatestDialog().dismiss();
+        guest.findViewById(R.id.commentSendTxtView).performClick();
+        assertEquals(guest.getString(R.string.required_login), dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.twoBtnDialogConfirmBtn).performClick();
+        assertEquals(ActivityLogin.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, server.table("galleryLikes").size());
     }
 }

@@ -15,6 +15,7 @@ import com.cytavio.event.metlifetour.Main.Fragment.FragmentRank;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentBoard;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentAttachFile;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentGmap;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentGallery;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentImageContent;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentInfoList;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentLuckydraw;
@@ -107,6 +108,9 @@ public class ActivitySubMenu extends AppCompatActivity {
                 break;
             case "video":
                 fragment = new FragmentVideo();
+                break;
+            case "gallery":
+                fragment = new FragmentGallery();
                 break;
             case "gmap":
                 fragment = new FragmentGmap();
