@@ -11,11 +11,14 @@ import android.widget.TextView;
 
 import com.cytavio.event.metlifetour.Main.Activity.ActivitySubMenu;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityGmapDetail;
+import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityGmapItemDetail;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityInfolistDetail;
+import com.cytavio.event.metlifetour.RestAPI.Model.MapPinPointModel;
 import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.gson.Gson;
 import com.google.zxing.client.android.Intents;
 
 import org.junit.Test;
@@ -251,5 +254,17 @@ public class EventActivitiesTest extends AppTestSupport {
         shadowOf(activity).receiveResult(pins, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         assertEquals(127.038, map[0].getCameraPosition().target.longitude, 1e-9);
         assertEquals(30f, map[0].getCameraPosition().bearing, 0f);
+    }
+
+    @Test
+    public void mapItemDetailShowsThePin() {
+        enterEvent(false);
+        MapPinPointModel pin = new Gson().fromJson("{title:'Main Stage',connectFeature:{featureType:'infoList',featureId:'info-1',"
+                + "featureThumbnailUrl:'http://127.0.0.1:18089/img/stage.jpg'}}", MapPinPointModel.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityGmapItemDetail.class).putExtra("mapItem", pin);
+        ActivityGmapItemDetail detail = Robolectric.buildActivity(ActivityGmapItemDetail.class, intent).setup().get();
+        assertEquals("Main Stage\nMain Stage", screenText(detail).trim());
+        detail.findViewById(R.id.backBtnImgView).performClick();
+        assertTrue(detail.isFinishing());
     }
 }
