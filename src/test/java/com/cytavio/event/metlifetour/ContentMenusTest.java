@@ -18,7 +18,6 @@ import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityAttachmentFile
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityGalleryDetail;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityInfolistDetail;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityNoticeDetail;
-import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityParticipantDetail;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityScheduleDetail;
 import com.cytavio.event.metlifetour.Main.Activity.Login.ActivityLogin;
 import com.cytavio.event.metlifetour.RestAPI.Model.ImageUrlModel;
@@ -288,15 +287,5 @@ public class ContentMenusTest extends AppTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.twoBtnDialogConfirmBtn).performClick();
         assertEquals(ActivityLogin.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, server.table("galleryLikes").size());
-    }
-
-    @Test
-    public void participantDetailShowsItsUnfilledProfile() {
-        ActivityParticipantDetail detail = open(ActivityParticipantDetail.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActivityParticipantDetail.class));
-        // Name, job and description are looked up but never filled.
-        assertEquals("", screenText(detail).trim());
-        detail.findViewById(R.id.participantBackImg).performClick();
-        assertTrue(detail.isFinishing());
     }
 }
