@@ -77,6 +77,7 @@ public class ApiServer {
         QrCodeApi.register(this);
         ContentApi.register(this);
         GmapApi.register(this);
+        SideMenuApi.register(this);
     }
 
     public void route(String method, String path, Route route) {

@@ -1,7 +1,7 @@
 /*
  * Part of the API server stand-in (see ApiServer): joining and leaving an event (with its theme,
  * menus, profile keys and seat settings from the seed's eventSettings, menus and profileKeys), the
- * private code, the seat settings and the account's profile.
+ * private code, the seat settings and the account's profile (fields and image).
  */
 package apiserver;
 
@@ -153,7 +153,6 @@ class JoinApi {
                 JsonObject body = new JsonObject();
                 body.add("result", result);
                 if (session.has("eventId")) {
-                    body.add("eventInfo", server.find("events", "id", session.get("eventId").getAsString()));
                     body.add("profileKeys", rows(server, "profileKeys", session.get("eventId").getAsString()));
                 }
                 return ApiServer.ok(body);
@@ -163,10 +162,15 @@ class JoinApi {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
                 JsonObject session = server.session(request);
-                if (session == null || !session.has("accountId") || request.get("profiles") == null) {
+                if (session == null || !session.has("accountId") || (request.get("profiles") == null && !request.files.containsKey("profileImg"))) {
                     return ApiServer.status(403);
                 }
                 JsonObject account = server.find("accounts", "_id", session.get("accountId").getAsString());
+                // A new profile image (editProfileImage) is kept under a name made for it.
+                if (request.files.containsKey("profileImg")) {
+                    profilesMap(account).addProperty("profileImg", "profile/" + ApiServer.newId() + ".jpg");
+                    return ApiServer.ok(new JsonObject());
+                }
                 JsonObject profiles = new JsonParser().parse(request.get("profiles")).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> entry : profiles.entrySet()) {
                     profilesMap(account).add(entry.getKey(), entry.getValue());

@@ -89,6 +89,16 @@ public class ParsingEvent {
         prefs.setKeyTextColor(event.getKeyTextColor());
         prefs.setHeaderTextColor(event.getHeaderTextColor());
         prefs.setStatusTextColorBg(event.getStatusColorBg());
+        // The side menu of the main screen is built from these (FragmentMenu's ArgumentsModel).
+        prefs.setMenuList(event.getMenuList());
+        prefs.setProfileKeysList(event.getProfileKeys());
+        String duration = "";
+        if (event.getEventInfoModel().getStartDt() != null) {
+            String startDate = EtcUtil.convertedServerDate(event.getEventInfoModel().getStartDt(), event.getEventInfoModel().getTimezone()).split(" ")[0];
+            String endDate = EtcUtil.convertedServerDate(event.getEventInfoModel().getEndDt(), event.getEventInfoModel().getTimezone()).split(" ")[0];
+            duration = startDate.equals(endDate) ? startDate : startDate + "~" + endDate;
+        }
+        prefs.setEventDuration(duration);
 
         // An event without seat settings never asks for them: the seat screen forwards at once.
         SettingModule.getInstance().setSeatList(event.getSeatList());

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cytavio.event.metlifetour.R;
+import com.cytavio.event.metlifetour.RestAPI.Model.MenuModel;
+import com.cytavio.event.metlifetour.RestAPI.Model.ProfileKeysModel;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -40,6 +44,8 @@ public class SharedPreferenceUtil {
     public void setEventId(String eventId) { put("eventId", eventId); }
     public String getEventName() { return get("eventName"); }
     public void setEventName(String eventName) { put("eventName", eventName); }
+    public String getEventDuration() { return get("eventDuration"); }
+    public void setEventDuration(String duration) { put("eventDuration", duration); }
     public String getDirectEventId() { return get("directEventId"); }
     public String getSendBirdId() { return get("sendBirdId"); }
     public void setSendBirdId(String sendBirdId) { put("sendBirdId", sendBirdId); }
@@ -90,4 +96,17 @@ public class SharedPreferenceUtil {
     public void setSeatInfo(String seatInfo) { put(getEventId() + "_seatLevel", seatInfo); }
     public boolean isSeatInfoSkip() { return preferences.getBoolean(getEventId() + "_seatSkip", false); }
     public void setSeatInfoSkip(boolean skip) { preferences.edit().putBoolean(getEventId() + "_seatSkip", skip).apply(); }
+
+    /** The event's menus and profile keys from the join answer, kept as JSON; null before a join. */
+    public ArrayList<MenuModel> getMenuList() {
+        return new Gson().fromJson(preferences.getString("menuList", null), new TypeToken<ArrayList<MenuModel>>() {}.getType());
+    }
+
+    public void setMenuList(ArrayList<MenuModel> menus) { put("menuList", new Gson().toJson(menus)); }
+
+    public ArrayList<ProfileKeysModel> getProfileKeysList() {
+        return new Gson().fromJson(preferences.getString("profileKeys", null), new TypeToken<ArrayList<ProfileKeysModel>>() {}.getType());
+    }
+
+    public void setProfileKeysList(ArrayList<ProfileKeysModel> keys) { put("profileKeys", new Gson().toJson(keys)); }
 }

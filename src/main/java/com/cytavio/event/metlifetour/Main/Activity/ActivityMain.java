@@ -16,7 +16,11 @@ import android.widget.TextView;
 
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityTimelineDetail;
 import com.cytavio.event.metlifetour.Main.Adapter.TimelineAdapter;
+import com.cytavio.event.metlifetour.Main.Fragment.ArgumentsModel;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentMenu;
+import com.cytavio.event.metlifetour.Main.Listener.SubmenuSelectListener;
 import com.cytavio.event.metlifetour.R;
+import com.cytavio.event.metlifetour.RestAPI.Model.MenuModel;
 import com.cytavio.event.metlifetour.RestAPI.Model.TimelineItemResponseModel;
 import com.cytavio.event.metlifetour.RestAPI.Model.TimelineResponseModel;
 import com.cytavio.event.metlifetour.RestAPI.Model.TimelineResultModel;
@@ -35,7 +39,7 @@ import retrofit2.Response;
  * The event's main screen: a drawer whose side holds the menu and whose content is the event
  * timeline, loaded page by page as the list reaches its end.
  */
-public class ActivityMain extends AppCompatActivity implements TimelineAdapter.MovePageListener, TimelineAdapter.HeartCheckListener {
+public class ActivityMain extends AppCompatActivity implements TimelineAdapter.MovePageListener, TimelineAdapter.HeartCheckListener, SubmenuSelectListener {
     private static final int PER_PAGE = 10;
     private static final int TIMELINE_DETAIL = 801;
 
@@ -61,6 +65,15 @@ public class ActivityMain extends AppCompatActivity implements TimelineAdapter.M
                 drawerLayout.openDrawer(GravityCompat.START);
             }
         });
+
+        // The side menu reads its model when its view is made; a retained instance keeps its own.
+        if (getSupportFragmentManager().findFragmentById(R.id.menuFrame) == null) {
+            ArrayList<MenuModel> menus = preferenceUtil.getMenuList();
+            FragmentMenu fragmentMenu = new FragmentMenu();
+            fragmentMenu.setArgumentsModel(new ArgumentsModel(menus, menus, preferenceUtil.getProfileKeysList(),
+                    preferenceUtil.getEventName(), preferenceUtil.getEventDuration()));
+            getSupportFragmentManager().beginTransaction().replace(R.id.menuFrame, fragmentMenu).commit();
+        }
 
         TextView titleText = (TextView) findViewById(R.id.mainTitleTxtView);
         titleText.setText(preferenceUtil.getEventName());
@@ -181,6 +194,23 @@ public class ActivityMain extends AppCompatActivity implements TimelineAdapter.M
         if (requestCode == TIMELINE_DETAIL) {
             reloadTimeline();
         }
+    }
+
+    /** Opens the chosen menu's screen with the extras ActivitySubMenu reads (as DeepSubMenuAdapter). */
+    @Override
+    public void onSubmenuClicked(MenuModel menuModel) {
+        drawerLayout.closeDrawer(GravityCompat.START);
+        Intent intent = new Intent(this, ActivitySubMenu.class);
+        intent.putExtra("statusColor", preferenceUtil.getBgColor());
+        intent.putExtra("type", menuModel.getType());
+        intent.putExtra("sessionId", menuModel.getSessionId());
+        intent.putExtra("title", menuModel.getTitle());
+        intent.putExtra("body", menuModel.getDescription());
+        intent.putExtra("text", menuModel.getText());
+        intent.putExtra("webUrl", menuModel.getWeburl());
+        intent.putParcelableArrayListExtra("imageUrlList", menuModel.getImageUrl());
+        intent.putParcelableArrayListExtra("subMenuList", menuModel.getSubMenuList());
+        startActivity(intent);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.cytavio.event.metlifetour.Main.Fragment.FragmentNotice;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentQR;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentQuest;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentStamp;
+import com.cytavio.event.metlifetour.Main.Fragment.FragmentSubMenuList;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentSurvey;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentTextAndImageContent;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentVideo;
@@ -49,6 +50,7 @@ public class ActivitySubMenu extends AppCompatActivity {
         arguments.putString("bodyText", getIntent().getStringExtra("body"));
         arguments.putString("text", getIntent().getStringExtra("text"));
         arguments.putParcelableArrayList("imageUrlList", getIntent().getParcelableArrayListExtra("imageUrlList"));
+        arguments.putParcelableArrayList("subMenuList", getIntent().getParcelableArrayListExtra("subMenuList"));
 
         String type = getIntent().getStringExtra("type");
         Fragment fragment = null;
@@ -110,6 +112,9 @@ public class ActivitySubMenu extends AppCompatActivity {
                 break;
             case "gmap":
                 fragment = new FragmentGmap();
+                break;
+            case "group":
+                fragment = new FragmentSubMenuList();
                 break;
         }
 

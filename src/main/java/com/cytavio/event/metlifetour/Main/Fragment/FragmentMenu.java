@@ -226,7 +226,7 @@ public class FragmentMenu extends Fragment implements View.OnClickListener {
         eventDurationTxtView = (TextView) view.findViewById(R.id.eventDurationTxtView);
         imageCalendar = (ImageView) view.findViewById(R.id.imageCalendar);
 
-        if (!"".equals(sharedPreferenceUtil.getKeyTextColor())) {
+        if (!"".equals(sharedPreferenceUtil.getBgTextColor())) {
             eventNameTxtView.setTextColor(Color.parseColor(sharedPreferenceUtil.getBgTextColor()));
             eventDurationTxtView.setTextColor(Color.parseColor(sharedPreferenceUtil.getBgTextColor()));
             imageCalendar.setColorFilter(Color.parseColor(sharedPreferenceUtil.getBgTextColor()), PorterDuff.Mode.SRC_IN);
@@ -599,7 +599,7 @@ public class FragmentMenu extends Fragment implements View.OnClickListener {
         // event.
         if (GlobalApplication.getInstance().isIndividual()) {
             Intent intent = new Intent(context, ActivityIntro.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             if (!((Activity) context).isFinishing()) {
                 context.startActivity(intent);
             }

@@ -10,6 +10,8 @@ public class EventDetailModel {
     private String sendBirdId;
     private boolean adEnabled;
     private boolean forceProfile;
+    private ArrayList<MenuModel> menuList;
+    private ArrayList<ProfileKeysModel> profileKeys;
     private SeatList seatList;
     private String thumbnailImg;
     private String headerImg;
@@ -87,5 +89,13 @@ public class EventDetailModel {
 
     public String getStatusColorBg() {
         return statusColorBg;
+    }
+
+    public ArrayList<MenuModel> getMenuList() {
+        return menuList;
+    }
+
+    public ArrayList<ProfileKeysModel> getProfileKeys() {
+        return profileKeys;
     }
 }
