@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import apiserver.ApiServer;
+
 import com.cytavio.event.metlifetour.Main.Activity.ActivityBlockUserList;
 import com.cytavio.event.metlifetour.Main.Activity.ActivityHelpCenter;
 import com.cytavio.event.metlifetour.Main.Activity.ActivityProfileEdit;
@@ -20,8 +22,6 @@ import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityBoardItemDetai
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityMyQR;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentStamp;
 import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
-import apiserver.ApiServer;
-
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
