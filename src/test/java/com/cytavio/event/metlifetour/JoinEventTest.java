@@ -14,6 +14,7 @@ import com.cytavio.event.metlifetour.Main.Activity.ActivityIntro;
 import com.cytavio.event.metlifetour.Main.Activity.ActivityMain;
 import com.cytavio.event.metlifetour.Main.Activity.ActivityProfileInputForce;
 import com.cytavio.event.metlifetour.Main.Activity.ActivitySeatInfo;
+import com.cytavio.event.metlifetour.Main.Activity.Login.ActivityLogin;
 import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
 import com.google.gson.JsonObject;
 
@@ -30,6 +31,7 @@ import java.util.concurrent.Callable;
 import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -177,5 +179,19 @@ public class JoinEventTest extends AppTestSupport {
         force.findViewById(R.id.profileConfirmTxt).performClick();
         assertTrue(next(force) instanceof ActivityMain);
         assertEquals("Acme", server.find("accounts", "_id", "acc-2").getAsJsonObject("profilesMap").get("company").getAsString());
+    }
+
+    @Test
+    public void membersOnlyEventHasAGuestLogInThenReentersIt() throws Exception {
+        Activity select = eventList();
+        tapText(select.getWindow().getDecorView(), "Members Night");
+        Activity login = next(select);
+        assertTrue(login instanceof ActivityLogin);
+        ((EditText) login.findViewById(R.id.loginEmailEditTxt)).setText("alice@example.com");
+        ((EditText) login.findViewById(R.id.loginPasswordEditTxt)).setText("password1");
+        login.findViewById(R.id.doLoginTxtView).performClick();
+        assertTrue(next(next(login)) instanceof ActivityProfileInputForce);
+        assertEquals("ev-members", new SharedPreferenceUtil(login).getEventId());
+        assertFalse(new SharedPreferenceUtil(login).getUserEventToken().isEmpty());
     }
 }

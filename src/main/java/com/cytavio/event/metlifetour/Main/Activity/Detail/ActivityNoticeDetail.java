@@ -213,7 +213,7 @@ public class ActivityNoticeDetail extends ActivityBase {
             Glide.with(ActivityNoticeDetail.this).load(imageUrlTxt).into(imageView);
             dynamicHtmlLinear.addView(imageView);
 
-            // The image URL is matched literally, not as a regex
+            // The image URL is matched literally, not as a regex.
             String refinedTxt = afterTxt.replaceFirst(java.util.regex.Pattern.quote("<img src=\"" + imageUrlTxt + "\">"), "");
             Log.e("refinedTxt", "" + refinedTxt);
 
