@@ -57,7 +57,7 @@ public class ApiServer {
         }
     }
 
-    public final JsonObject db;
+    private final JsonObject db;
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer server;
 
@@ -181,6 +181,11 @@ public class ApiServer {
             }
         }
         return null;
+    }
+
+    /** An uploaded image, kept as a data URL that the app's image loader reads. */
+    public static String dataUrl(byte[] image) {
+        return "data:image/jpeg;base64," + java.util.Base64.getEncoder().encodeToString(image);
     }
 
     public static String newId() {

@@ -1,8 +1,8 @@
 /*
  * Part of the API server stand-in (see ApiServer): the board menus of an event (seed key "boards":
  * sessionId and subjectList), their bulletins (seed key "bulletins") with likes, comments and
- * reports, the like accounts of a bulletin, and blocking an account (table "blocks"); a viewer
- * sees no bulletins or comments of the accounts they blocked.
+ * reports, and the like accounts of a bulletin; a viewer sees no bulletins or comments of the
+ * accounts they blocked (table "blocks", see TimelineApi).
  */
 package apiserver;
 
@@ -125,7 +125,7 @@ class BoardApi {
                 }
                 bulletin.addProperty("createDt", now());
                 byte[] image = request.files.get("image");
-                bulletin.addProperty("imageUrl", image == null ? "" : "http://" + request.get("host") + "/files/" + bulletin.get("_id").getAsString() + ".jpg");
+                bulletin.addProperty("imageUrl", image == null ? "" : ApiServer.dataUrl(image));
                 bulletin.addProperty("imageSize", image == null ? 0 : image.length);
                 bulletin.add("likes", new JsonArray());
                 bulletin.add("comments", new JsonArray());

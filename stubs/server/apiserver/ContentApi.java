@@ -185,10 +185,15 @@ class ContentApi {
             }
             item.addProperty("isLike", marked(server, "galleryLikes", session, id));
             item.addProperty("likeCount", likes);
-            item.addProperty("commentCount", comments(item).size());
+            JsonArray shown = new JsonArray();
             for (JsonElement comment : comments(item)) {
-                comment.getAsJsonObject().addProperty("isDeletable", comment.getAsJsonObject().get("accountId").equals(session.get("accountId")));
+                if (!TimelineApi.blocked(server, session, comment.getAsJsonObject().get("accountId"))) {
+                    comment.getAsJsonObject().addProperty("isDeletable", comment.getAsJsonObject().get("accountId").equals(session.get("accountId")));
+                    shown.add(comment);
+                }
             }
+            item.add("galleryCommentList", shown);
+            item.addProperty("commentCount", shown.size());
         }
         if (row.has("isEval")) {
             double sum = 0;

@@ -30,6 +30,16 @@ class JoinApi {
         return account.getAsJsonObject("profilesMap");
     }
 
+    static boolean unlocked(ApiServer server, String pushToken, String eventId) {
+        for (JsonElement row : server.table("unlocks")) {
+            if (row.getAsJsonObject().get("eventId").getAsString().equals(eventId)
+                    && String.valueOf(pushToken).equals(row.getAsJsonObject().get("pushToken").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static void register(final ApiServer server) {
         server.route("GET", "event/joinEvent", new ApiServer.Route() {
             @Override
@@ -43,8 +53,9 @@ class JoinApi {
                     return ApiServer.status(404);
                 }
                 String eventId = event.get("id").getAsString();
-                if ("private".equals(event.get("accessType").getAsString())
-                        && !(session.has("unlocked") && session.getAsJsonArray("unlocked").contains(event.get("id")))) {
+                // A private event opens to the device that entered its code (the guest token sent
+                // the code; a signed-in user joins with the user token), told apart by push token.
+                if ("private".equals(event.get("accessType").getAsString()) && !unlocked(server, request.get("pushToken"), eventId)) {
                     return ApiServer.status(403);
                 }
                 JsonObject account = session.has("accountId") ? server.find("accounts", "_id", session.get("accountId").getAsString()) : null;
@@ -110,10 +121,10 @@ class JoinApi {
                 if (settings == null) {
                     return ApiServer.status(404);
                 }
-                if (!session.has("unlocked")) {
-                    session.add("unlocked", new JsonArray());
-                }
-                session.getAsJsonArray("unlocked").add(settings.get("eventId"));
+                JsonObject unlock = new JsonObject();
+                unlock.addProperty("pushToken", String.valueOf(request.get("pushToken")));
+                unlock.add("eventId", settings.get("eventId"));
+                server.table("unlocks").add(unlock);
                 JsonObject body = new JsonObject();
                 body.addProperty("resCode", 200);
                 body.add("eventInfoModel", server.find("events", "id", settings.get("eventId").getAsString()));
@@ -168,7 +179,8 @@ class JoinApi {
                 JsonObject account = server.find("accounts", "_id", session.get("accountId").getAsString());
                 // A new profile image (editProfileImage) is kept under a name made for it.
                 if (request.files.containsKey("profileImg")) {
-                    profilesMap(account).addProperty("profileImg", "profile/" + ApiServer.newId() + ".jpg");
+                    account.addProperty("profileImg", ApiServer.dataUrl(request.files.get("profileImg")));
+                    profilesMap(account).add("profileImg", account.get("profileImg"));
                     return ApiServer.ok(new JsonObject());
                 }
                 JsonObject profiles = new JsonParser().parse(request.get("profiles")).getAsJsonObject();

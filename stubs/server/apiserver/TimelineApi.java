@@ -7,6 +7,7 @@ package apiserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -219,10 +220,12 @@ class TimelineApi {
                 if (server.find("accounts", "_id", request.get("accountId")) == null) {
                     return ApiServer.status(404);
                 }
-                JsonObject block = new JsonObject();
-                block.add("accountId", session.get("accountId"));
-                block.addProperty("blockedId", request.get("accountId"));
-                server.table("blocks").add(block);
+                if (!blocked(server, session, new JsonPrimitive(request.get("accountId")))) {
+                    JsonObject block = new JsonObject();
+                    block.add("accountId", session.get("accountId"));
+                    block.addProperty("blockedId", request.get("accountId"));
+                    server.table("blocks").add(block);
+                }
                 return ApiServer.ok(new JsonObject());
             }
         });

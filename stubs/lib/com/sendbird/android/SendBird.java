@@ -24,7 +24,7 @@ public class SendBird {
         openChannels.add(new OpenChannel("sendbird_open_channel_1", "Open chat"));
     }
 
-    public enum ConnectionState { CONNECTING, OPEN, CLOSED }
+    public enum ConnectionState { OPEN, CLOSED }
 
     public interface ConnectHandler {
         void onConnected(User user, SendBirdException e);

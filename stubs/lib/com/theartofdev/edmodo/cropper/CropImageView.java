@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import java.io.InputStream;
 
 public class CropImageView extends ImageView {
-    public enum Guidelines { OFF, ON_TOUCH, ON }
+    public enum Guidelines { ON }
 
     private Bitmap bitmap;
     private int aspectX;

@@ -9,14 +9,6 @@ public final class Marker {
         this.options = options;
     }
 
-    public LatLng getPosition() {
-        return options.getPosition();
-    }
-
-    public String getTitle() {
-        return options.getTitle();
-    }
-
     public void setTag(Object tag) {
         this.tag = tag;
     }

@@ -19,7 +19,7 @@ public class ActivityFileOpen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getIntent().getStringExtra("fileUrl"))));
-        } catch (ActivityNotFoundException | NullPointerException e) {
+        } catch (ActivityNotFoundException e) {
             Toast.makeText(this, R.string.file_open_fail, Toast.LENGTH_SHORT).show();
         }
         finish();

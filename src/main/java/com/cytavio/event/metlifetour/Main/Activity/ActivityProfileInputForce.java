@@ -45,7 +45,6 @@ public class ActivityProfileInputForce extends AppCompatActivity {
         setContentView(R.layout.activity_profile_input_force);
         prefs = new SharedPreferenceUtil(this);
 
-        findViewById(R.id.backbtnImgView).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.profileConfirmTxt)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -26,9 +26,7 @@ public class RateArtistDialog extends Dialog {
         findViewById(R.id.rateDialogConfirmBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null && ratingBar.getRating() > 0) {
-                    listener.onConfirm((int) ratingBar.getRating());
-                }
+                listener.onConfirm((int) ratingBar.getRating());
             }
         });
     }

@@ -44,9 +44,7 @@ public class StampCompleteDialog extends Dialog {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response.code() == 200) {
-                            if (listener != null) {
-                                listener.stampConfirm();
-                            }
+                            listener.stampConfirm();
                         } else {
                             Toast.makeText(context, R.string.forgot_pw_fail, Toast.LENGTH_SHORT).show();
                         }

@@ -33,9 +33,7 @@ public class UserReportDialog extends Dialog {
         reasonList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (listener != null) {
-                    listener.blockItemClick(position, blockType, commentId);
-                }
+                listener.blockItemClick(position, blockType, commentId);
             }
         });
     }
