@@ -25,8 +25,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -192,14 +195,76 @@ public class ApiServer {
         return UUID.randomUUID().toString().replace("-", "").substring(0, 24);
     }
 
-    /** The account or guest that a token names, or null. */
-    public JsonObject session(Request request) {
+    /** The account or guest that a token names, or null; null too when it lacks one of the keys. */
+    public JsonObject session(Request request, String... keys) {
         String token = request.get("token");
-        return token == null ? null : find("sessions", "token", token);
+        JsonObject session = token == null ? null : find("sessions", "token", token);
+        for (String key : keys) {
+            if (session != null && !session.has(key)) {
+                return null;
+            }
+        }
+        return session;
+    }
+
+    /** Adds accountName, accountEmail and accountProfileImg of the account, when it is known. */
+    public JsonObject author(JsonObject into, JsonElement accountId) {
+        JsonObject account = accountId == null ? null : find("accounts", "_id", accountId.getAsString());
+        if (account != null) {
+            into.add("accountName", account.get("name"));
+            into.add("accountEmail", account.get("email"));
+            into.add("accountProfileImg", account.get("profileImg"));
+        }
+        return into;
+    }
+
+    /** accountName and accountProfileImg of each account, as the like lists show them. */
+    public JsonArray likers(JsonArray accountIds) {
+        JsonArray users = new JsonArray();
+        for (JsonElement accountId : accountIds) {
+            JsonObject user = author(new JsonObject(), accountId);
+            user.remove("accountEmail");
+            users.add(user);
+        }
+        return users;
+    }
+
+    /** Whether the session's account blocked the account (table "blocks": accountId blocked blockedId). */
+    public boolean blocked(JsonObject session, JsonElement accountId) {
+        for (JsonElement row : table("blocks")) {
+            JsonObject block = row.getAsJsonObject();
+            if (block.get("accountId").equals(session.get("accountId")) && block.get("blockedId").equals(accountId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A new comment of the session's account. */
+    public static JsonObject comment(JsonObject session, String content) {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("_id", newId());
+        comment.add("accountId", session.get("accountId"));
+        comment.addProperty("content", content);
+        comment.addProperty("createDt", now());
+        return comment;
+    }
+
+    public static String now() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date());
     }
 
     public static Reply ok(JsonElement body) {
         return new Reply(200, body);
+    }
+
+    /** The body {"result": result}. */
+    public static Reply result(JsonElement result) {
+        JsonObject body = new JsonObject();
+        body.add("result", result);
+        return ok(body);
     }
 
     public static Reply status(int code) {

@@ -10,14 +10,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 class BoardApi {
     static void register(final ApiServer server) {
@@ -39,7 +36,7 @@ class BoardApi {
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonElement row : server.table("bulletins")) {
                     JsonObject bulletin = row.getAsJsonObject();
-                    if (bulletin.get("sessionId").equals(board.get("sessionId")) && !blocked(server, session, bulletin)
+                    if (bulletin.get("sessionId").equals(board.get("sessionId")) && !server.blocked(session, bulletin.get("accountId"))
                             && (filter.isEmpty() || filter.contains(bulletin.get("subject").getAsString()))
                             && (bulletin.get("title").getAsString().contains(keyword) || bulletin.get("body").getAsString().contains(keyword))) {
                         found.add(bulletin);
@@ -58,7 +55,7 @@ class BoardApi {
                 JsonArray bulletins = new JsonArray();
                 for (int i = (page - 1) * perPage; i >= 0 && i < found.size() && i < page * perPage; i++) {
                     JsonObject bulletin = found.get(i);
-                    JsonObject item = author(server, bulletin);
+                    JsonObject item = server.author(new JsonObject(), bulletin.get("accountId"));
                     for (String key : Arrays.asList("_id", "title", "subject", "createDt")) {
                         item.add(key, bulletin.get(key));
                     }
@@ -79,7 +76,7 @@ class BoardApi {
                 if (session == null || bulletin == null) {
                     return ApiServer.status(session == null ? 403 : 404);
                 }
-                JsonObject item = author(server, bulletin);
+                JsonObject item = server.author(new JsonObject(), bulletin.get("accountId"));
                 for (String key : Arrays.asList("_id", "accountId", "title", "subject", "body", "createDt", "imageUrl")) {
                     item.add(key, bulletin.get(key));
                 }
@@ -90,8 +87,8 @@ class BoardApi {
                 JsonArray comments = new JsonArray();
                 for (JsonElement row : bulletin.getAsJsonArray("comments")) {
                     JsonObject comment = row.getAsJsonObject();
-                    if (!blocked(server, session, comment)) {
-                        JsonObject shown = author(server, comment);
+                    if (!server.blocked(session, comment.get("accountId"))) {
+                        JsonObject shown = server.author(new JsonObject(), comment.get("accountId"));
                         for (String key : Arrays.asList("_id", "accountId", "content", "createDt")) {
                             shown.add(key, comment.get(key));
                         }
@@ -107,9 +104,9 @@ class BoardApi {
         server.route("POST", "board/bulletin", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
+                JsonObject session = server.session(request, "accountId");
                 JsonObject board = server.find("boards", "sessionId", request.get("sessionId"));
-                if (session == null || !session.has("accountId")) {
+                if (session == null) {
                     return ApiServer.status(403);
                 }
                 if (board == null || !board.get("eventId").equals(session.get("eventId"))) {
@@ -123,7 +120,7 @@ class BoardApi {
                 for (String key : Arrays.asList("title", "subject", "body")) {
                     bulletin.addProperty(key, request.get(key) == null ? "" : request.get(key));
                 }
-                bulletin.addProperty("createDt", now());
+                bulletin.addProperty("createDt", ApiServer.now());
                 byte[] image = request.files.get("image");
                 bulletin.addProperty("imageUrl", image == null ? "" : ApiServer.dataUrl(image));
                 bulletin.addProperty("imageSize", image == null ? 0 : image.length);
@@ -152,9 +149,9 @@ class BoardApi {
         server.route("POST", "board/like", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
+                JsonObject session = server.session(request, "accountId");
                 JsonObject bulletin = server.find("bulletins", "_id", request.get("bulletinId"));
-                if (session == null || !session.has("accountId")) {
+                if (session == null) {
                     return ApiServer.status(403);
                 }
                 if (bulletin == null) {
@@ -177,33 +174,21 @@ class BoardApi {
                 if (session == null || bulletin == null) {
                     return ApiServer.status(session == null ? 403 : 404);
                 }
-                JsonArray accounts = new JsonArray();
-                for (JsonElement id : bulletin.getAsJsonArray("likes")) {
-                    JsonObject account = server.find("accounts", "_id", id.getAsString());
-                    JsonObject shown = new JsonObject();
-                    shown.add("accountName", account.get("name"));
-                    shown.add("accountProfileImg", account.get("profileImg"));
-                    accounts.add(shown);
-                }
-                return ApiServer.ok(result(accounts));
+                return ApiServer.ok(result(server.likers(bulletin.getAsJsonArray("likes"))));
             }
         });
         server.route("POST", "board/comment", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
+                JsonObject session = server.session(request, "accountId");
                 JsonObject bulletin = server.find("bulletins", "_id", request.get("bulletinId"));
-                if (session == null || !session.has("accountId")) {
+                if (session == null) {
                     return ApiServer.status(403);
                 }
                 if (bulletin == null) {
                     return ApiServer.status(404);
                 }
-                JsonObject comment = new JsonObject();
-                comment.addProperty("_id", ApiServer.newId());
-                comment.add("accountId", session.get("accountId"));
-                comment.addProperty("content", request.get("comment"));
-                comment.addProperty("createDt", now());
+                JsonObject comment = ApiServer.comment(session, request.get("comment"));
                 bulletin.getAsJsonArray("comments").add(comment);
                 return ApiServer.ok(result(comment));
             }
@@ -233,9 +218,9 @@ class BoardApi {
         return new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
+                JsonObject session = server.session(request, "accountId");
                 JsonObject bulletin = server.find("bulletins", "_id", request.get("bulletinId"));
-                if (session == null || !session.has("accountId")) {
+                if (session == null) {
                     return ApiServer.status(403);
                 }
                 if (bulletin == null || request.get("reason") == null) {
@@ -260,31 +245,8 @@ class BoardApi {
         return body;
     }
 
-    /** accountName, accountEmail and accountProfileImg of the row's author. */
-    private static JsonObject author(ApiServer server, JsonObject row) {
-        JsonObject account = server.find("accounts", "_id", row.get("accountId").getAsString());
-        JsonObject shown = new JsonObject();
-        if (account != null) {
-            shown.add("accountName", account.get("name"));
-            shown.add("accountEmail", account.get("email"));
-            shown.add("accountProfileImg", account.get("profileImg"));
-        }
-        return shown;
-    }
-
     private static boolean mine(JsonObject session, JsonObject row) {
         return session.has("accountId") && session.get("accountId").equals(row.get("accountId"));
-    }
-
-    /** Whether the viewer blocked the row's author (table "blocks": accountId blocked blockedId). */
-    private static boolean blocked(ApiServer server, JsonObject session, JsonObject row) {
-        for (JsonElement block : server.table("blocks")) {
-            if (block.getAsJsonObject().get("accountId").equals(session.get("accountId"))
-                    && block.getAsJsonObject().get("blockedId").equals(row.get("accountId"))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static JsonObject inside(JsonArray rows, String id) {
@@ -302,11 +264,5 @@ class BoardApi {
         } catch (NumberFormatException e) {
             return otherwise;
         }
-    }
-
-    private static String now() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date());
     }
 }

@@ -27,9 +27,9 @@ class ContentApi {
         server.route("POST", "infolist/rating", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
+                JsonObject session = server.session(request, "accountId");
                 JsonObject item = server.find("infoLists", "_id", request.get("infoItemId"));
-                if (session == null || !session.has("accountId")) {
+                if (session == null) {
                     return ApiServer.status(403);
                 }
                 if (item == null) {
@@ -42,8 +42,8 @@ class ContentApi {
         server.route("POST", "gallery/like", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
-                if (session == null || !session.has("accountId")) {
+                JsonObject session = server.session(request, "accountId");
+                if (session == null) {
                     return ApiServer.status(403);
                 }
                 if (server.find("galleries", "_id", request.get("postId")) == null) {
@@ -62,36 +62,24 @@ class ContentApi {
                 JsonArray accounts = new JsonArray();
                 for (JsonElement like : server.table("galleryLikes")) {
                     if (request.get("postId").equals(like.getAsJsonObject().get("itemId").getAsString())) {
-                        JsonObject account = server.find("accounts", "_id", like.getAsJsonObject().get("accountId").getAsString());
-                        JsonObject row = new JsonObject();
-                        row.add("accountName", account.get("name"));
-                        row.add("accountProfileImg", account.get("profileImg"));
-                        accounts.add(row);
+                        accounts.add(like.getAsJsonObject().get("accountId"));
                     }
                 }
-                return result(accounts);
+                return ApiServer.result(server.likers(accounts));
             }
         });
         server.route("POST", "gallery/comment", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
-                if (session == null || !session.has("accountId")) {
+                JsonObject session = server.session(request, "accountId");
+                if (session == null) {
                     return ApiServer.status(403);
                 }
                 JsonObject post = server.find("galleries", "_id", request.get("postId"));
                 if (post == null) {
                     return ApiServer.status(404);
                 }
-                JsonObject account = server.find("accounts", "_id", session.get("accountId").getAsString());
-                JsonObject comment = new JsonObject();
-                comment.addProperty("_id", ApiServer.newId());
-                comment.add("accountId", account.get("_id"));
-                comment.add("accountName", account.get("name"));
-                comment.add("accountProfileImg", account.get("profileImg"));
-                comment.add("accountEmail", account.get("email"));
-                comment.addProperty("content", request.get("comment"));
-                comment.addProperty("createDt", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now()));
+                JsonObject comment = server.author(ApiServer.comment(session, request.get("comment")), session.get("accountId"));
                 comments(post).add(comment);
                 return ApiServer.ok(comment);
             }
@@ -99,9 +87,9 @@ class ContentApi {
         server.route("DELETE", "gallery/comment", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
+                JsonObject session = server.session(request, "accountId");
                 JsonObject post = server.find("galleries", "_id", request.get("postId"));
-                if (session == null || !session.has("accountId")) {
+                if (session == null) {
                     return ApiServer.status(403);
                 }
                 for (JsonElement comment : post == null ? new JsonArray() : comments(post)) {
@@ -119,8 +107,8 @@ class ContentApi {
         server.route("POST", "gallery/comment/report", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
-                if (session == null || !session.has("accountId")) {
+                JsonObject session = server.session(request, "accountId");
+                if (session == null) {
                     return ApiServer.status(403);
                 }
                 JsonObject report = new JsonObject();
@@ -131,12 +119,6 @@ class ContentApi {
                 return ApiServer.ok(new JsonObject());
             }
         });
-    }
-
-    private static ApiServer.Reply result(JsonElement result) {
-        JsonObject body = new JsonObject();
-        body.add("result", result);
-        return ApiServer.ok(body);
     }
 
     private static JsonArray comments(JsonObject post) {
@@ -187,7 +169,7 @@ class ContentApi {
             item.addProperty("likeCount", likes);
             JsonArray shown = new JsonArray();
             for (JsonElement comment : comments(item)) {
-                if (!TimelineApi.blocked(server, session, comment.getAsJsonObject().get("accountId"))) {
+                if (!server.blocked(session, comment.getAsJsonObject().get("accountId"))) {
                     comment.getAsJsonObject().addProperty("isDeletable", comment.getAsJsonObject().get("accountId").equals(session.get("accountId")));
                     shown.add(comment);
                 }
@@ -213,8 +195,8 @@ class ContentApi {
         server.route("GET", path, new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
-                if (session == null || !session.has("eventId")) {
+                JsonObject session = server.session(request, "eventId");
+                if (session == null) {
                     return ApiServer.status(403);
                 }
                 JsonArray items = new JsonArray();
@@ -233,7 +215,7 @@ class ContentApi {
                     }
                     items = page;
                 }
-                return result(items);
+                return ApiServer.result(items);
             }
         });
     }
@@ -247,7 +229,7 @@ class ContentApi {
                     return ApiServer.status(403);
                 }
                 JsonObject row = server.find(table, "_id", request.get(idName));
-                return row == null ? ApiServer.status(404) : result(view(server, session, table, row));
+                return row == null ? ApiServer.status(404) : ApiServer.result(view(server, session, table, row));
             }
         });
     }
@@ -256,8 +238,8 @@ class ContentApi {
         server.route("POST", path, new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
-                if (session == null || !session.has("accountId")) {
+                JsonObject session = server.session(request, "accountId");
+                if (session == null) {
                     return ApiServer.status(403);
                 }
                 toggle(server, "bookmarks", session, request.get(idName), false);

@@ -19,9 +19,7 @@ class GmapApi {
                 for (JsonElement row : server.table("maps")) {
                     JsonObject map = row.getAsJsonObject();
                     if (map.get("eventId").equals(session.get("eventId")) && map.get("sessionId").getAsString().equals(request.get("sessionId"))) {
-                        JsonObject body = new JsonObject();
-                        body.add("result", map);
-                        return ApiServer.ok(body);
+                        return ApiServer.result(map);
                     }
                 }
                 return ApiServer.status(404);

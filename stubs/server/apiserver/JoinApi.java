@@ -1,7 +1,7 @@
 /*
- * Part of the API server stand-in (see ApiServer): joining and leaving an event (with its theme,
- * menus, profile keys and seat settings from the seed's eventSettings, menus and profileKeys), the
- * private code, the seat settings and the account's profile (fields and image).
+ * Part of the API server stand-in (see ApiServer): joining an event (with its theme, menus,
+ * profile keys and seat settings from the seed's eventSettings, menus and profileKeys), the private
+ * code, the seat settings and the account's profile (fields and image).
  */
 package apiserver;
 
@@ -99,17 +99,6 @@ class JoinApi {
                 return ApiServer.ok(body);
             }
         });
-        server.route("DELETE", "event/joinEvent", new ApiServer.Route() {
-            @Override
-            public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
-                if (session == null || !session.has("eventId")) {
-                    return ApiServer.status(403);
-                }
-                server.table("sessions").remove(session);
-                return ApiServer.ok(new JsonObject());
-            }
-        });
         server.route("GET", "event/private", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
@@ -134,24 +123,22 @@ class JoinApi {
         server.route("GET", "account/seat", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
-                if (session == null || !session.has("eventId")) {
+                JsonObject session = server.session(request, "eventId");
+                if (session == null) {
                     return ApiServer.status(403);
                 }
                 JsonObject settings = server.find("eventSettings", "eventId", session.get("eventId").getAsString());
                 if (!settings.has("seatList")) {
                     return ApiServer.status(404);
                 }
-                JsonObject body = new JsonObject();
-                body.add("result", settings.get("seatList"));
-                return ApiServer.ok(body);
+                return ApiServer.result(settings.get("seatList"));
             }
         });
         server.route("GET", "account/profile", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
-                if (session == null || !session.has("accountId")) {
+                JsonObject session = server.session(request, "accountId");
+                if (session == null) {
                     return ApiServer.status(403);
                 }
                 JsonObject account = server.find("accounts", "_id", session.get("accountId").getAsString());
@@ -172,8 +159,8 @@ class JoinApi {
         server.route("PUT", "account/profile", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
-                if (session == null || !session.has("accountId") || (request.get("profiles") == null && !request.files.containsKey("profileImg"))) {
+                JsonObject session = server.session(request, "accountId");
+                if (session == null || (request.get("profiles") == null && !request.files.containsKey("profileImg"))) {
                     return ApiServer.status(403);
                 }
                 JsonObject account = server.find("accounts", "_id", session.get("accountId").getAsString());

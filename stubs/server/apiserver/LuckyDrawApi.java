@@ -13,8 +13,8 @@ class LuckyDrawApi {
         server.route("POST", "luckyDraw/joinLuckyDraw", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
-                if (session == null || !session.has("accountId")) {
+                JsonObject session = server.session(request, "accountId");
+                if (session == null) {
                     return ApiServer.status(403);
                 }
                 JsonObject entry = new JsonObject();

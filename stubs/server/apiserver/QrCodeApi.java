@@ -1,8 +1,8 @@
 /*
  * Part of the API server stand-in (see ApiServer): what a scanned QR code of the event means.
- * Seed: "qrCodes" {code, eventId, kind, imageUrl, webUrl, expired, usedBy}. An image, web or stamp
- * code answers 200 with its urls; a phone-verification code 201 and a points code 202, each once
- * per account or guest (again: 409, as for an expired code); an unknown code 404.
+ * Seed: "qrCodes" {code, eventId, kind, imageUrl, webUrl, usedBy}. An image, web or stamp code
+ * answers 200 with its urls; a phone-verification code 201 and a points code 202, each once per
+ * account or guest (again: 409); an unknown code 404.
  */
 package apiserver;
 
@@ -24,7 +24,7 @@ class QrCodeApi {
                 }
                 String kind = qr.get("kind").getAsString();
                 JsonElement user = session.has("accountId") ? session.get("accountId") : session.get("token");
-                if (qr.has("expired") || qr.getAsJsonArray("usedBy").contains(user)) {
+                if (qr.getAsJsonArray("usedBy").contains(user)) {
                     return ApiServer.status(409);
                 }
                 if ("phone".equals(kind) || "point".equals(kind)) {
@@ -34,9 +34,7 @@ class QrCodeApi {
                 JsonObject result = new JsonObject();
                 result.add("imageUrl", qr.get("imageUrl"));
                 result.add("webUrl", qr.get("webUrl"));
-                JsonObject body = new JsonObject();
-                body.add("result", result);
-                return ApiServer.ok(body);
+                return ApiServer.result(result);
             }
         });
     }

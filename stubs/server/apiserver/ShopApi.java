@@ -18,15 +18,14 @@ class ShopApi {
         server.route("GET", "pointShop", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
-                return session == null || !session.has("eventId") ? ApiServer.status(403)
-                        : result(rows(server, "shopItems", session, false));
+                JsonObject session = server.session(request, "eventId");
+                return session == null ? ApiServer.status(403) : ApiServer.result(rows(server, "shopItems", session, false));
             }
         });
         server.route("GET", "pointShop/myPoint", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = userSession(server, request);
+                JsonObject session = server.session(request, "accountId", "eventId");
                 if (session == null) {
                     return ApiServer.status(403);
                 }
@@ -38,7 +37,7 @@ class ShopApi {
         server.route("POST", "pointShop/buy", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = userSession(server, request);
+                JsonObject session = server.session(request, "accountId", "eventId");
                 if (session == null) {
                     return ApiServer.status(403);
                 }
@@ -70,8 +69,8 @@ class ShopApi {
         server.route("GET", "rank", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
-                if (session == null || !session.has("eventId")) {
+                JsonObject session = server.session(request, "eventId");
+                if (session == null) {
                     return ApiServer.status(403);
                 }
                 List<JsonObject> ranked = new ArrayList<>();
@@ -86,16 +85,12 @@ class ShopApi {
                 });
                 JsonArray users = new JsonArray();
                 for (JsonObject row : ranked) {
-                    JsonObject account = server.find("accounts", "_id", row.get("accountId").getAsString());
-                    JsonObject user = new JsonObject();
-                    user.add("accountName", account.get("name"));
-                    user.add("accountEmail", account.get("email"));
-                    user.add("accountProfileImg", account.get("profileImg"));
+                    JsonObject user = server.author(new JsonObject(), row.get("accountId"));
                     user.add("point", row.get("point"));
                     user.addProperty("rank", users.size() + 1);
                     users.add(user);
                 }
-                return result(users);
+                return ApiServer.result(users);
             }
         });
     }
@@ -105,14 +100,14 @@ class ShopApi {
         server.route("GET", path, new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = userSession(server, request);
-                return session == null ? ApiServer.status(403) : result(rows(server, table, session, true));
+                JsonObject session = server.session(request, "accountId", "eventId");
+                return session == null ? ApiServer.status(403) : ApiServer.result(rows(server, table, session, true));
             }
         });
         server.route("POST", path + "/use", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = userSession(server, request);
+                JsonObject session = server.session(request, "accountId", "eventId");
                 if (session == null) {
                     return ApiServer.status(403);
                 }
@@ -127,11 +122,6 @@ class ShopApi {
                 return ApiServer.ok(new JsonObject());
             }
         });
-    }
-
-    static JsonObject userSession(ApiServer server, ApiServer.Request request) {
-        JsonObject session = server.session(request);
-        return session == null || !session.has("accountId") || !session.has("eventId") ? null : session;
     }
 
     private static JsonArray rows(ApiServer server, String table, JsonObject session, boolean ownOnly) {
@@ -157,11 +147,5 @@ class ShopApi {
         row.addProperty("point", 0);
         server.table("points").add(row);
         return row;
-    }
-
-    static ApiServer.Reply result(JsonElement result) {
-        JsonObject body = new JsonObject();
-        body.add("result", result);
-        return ApiServer.ok(body);
     }
 }

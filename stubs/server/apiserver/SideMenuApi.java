@@ -9,14 +9,16 @@ package apiserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
 
 class SideMenuApi {
     /** The notifications of the request's user in its event, or null when it is no user's. */
-    private static List<JsonObject> notifications(ApiServer server, JsonObject session) {
-        if (session == null || !session.has("accountId") || !session.has("eventId")) {
+    private static List<JsonObject> notifications(ApiServer server, ApiServer.Request request) {
+        JsonObject session = server.session(request, "accountId", "eventId");
+        if (session == null) {
             return null;
         }
         List<JsonObject> rows = new ArrayList<>();
@@ -29,17 +31,11 @@ class SideMenuApi {
         return rows;
     }
 
-    private static JsonObject result(JsonElement result) {
-        JsonObject body = new JsonObject();
-        body.add("result", result);
-        return body;
-    }
-
     static void register(final ApiServer server) {
         server.route("GET", "notification", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                List<JsonObject> rows = notifications(server, server.session(request));
+                List<JsonObject> rows = notifications(server, request);
                 if (rows == null) {
                     return ApiServer.status(403);
                 }
@@ -47,13 +43,13 @@ class SideMenuApi {
                 for (JsonObject row : rows) {
                     list.add(row);
                 }
-                return ApiServer.ok(result(list));
+                return ApiServer.result(list);
             }
         });
         server.route("POST", "notification/read", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                List<JsonObject> rows = notifications(server, server.session(request));
+                List<JsonObject> rows = notifications(server, request);
                 if (rows == null) {
                     return ApiServer.status(403);
                 }
@@ -69,7 +65,7 @@ class SideMenuApi {
         server.route("POST", "notification/allRead", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                List<JsonObject> rows = notifications(server, server.session(request));
+                List<JsonObject> rows = notifications(server, request);
                 if (rows == null) {
                     return ApiServer.status(403);
                 }
@@ -82,31 +78,29 @@ class SideMenuApi {
         server.route("GET", "account/myQRCode", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
-                if (session == null || !session.has("accountId") || !session.has("eventId")) {
+                JsonObject session = server.session(request, "accountId", "eventId");
+                if (session == null) {
                     return ApiServer.status(403);
                 }
-                JsonObject body = new JsonObject();
-                body.addProperty("result", "cytavio:" + session.get("eventId").getAsString() + ":" + session.get("accountId").getAsString());
-                return ApiServer.ok(body);
+                return ApiServer.result(new JsonPrimitive("cytavio:" + session.get("eventId").getAsString() + ":" + session.get("accountId").getAsString()));
             }
         });
         server.route("GET", "advertising", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
-                if (session == null || !session.has("eventId")) {
+                JsonObject session = server.session(request, "eventId");
+                if (session == null) {
                     return ApiServer.status(403);
                 }
-                return ApiServer.ok(result(JoinApi.rows(server, "ads", session.get("eventId").getAsString())));
+                return ApiServer.result(JoinApi.rows(server, "ads", session.get("eventId").getAsString()));
             }
         });
         server.route("POST", "advertising/click", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
+                JsonObject session = server.session(request, "eventId");
                 JsonObject ad = server.find("ads", "_id", request.get("bannerId"));
-                if (session == null || !session.has("eventId")) {
+                if (session == null) {
                     return ApiServer.status(403);
                 }
                 if (ad == null) {
@@ -122,14 +116,14 @@ class SideMenuApi {
                 if (server.session(request) == null) {
                     return ApiServer.status(403);
                 }
-                return ApiServer.ok(result(server.table("terms")));
+                return ApiServer.result(server.table("terms"));
             }
         });
         server.route("GET", "account/block", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
-                if (session == null || !session.has("accountId")) {
+                JsonObject session = server.session(request, "accountId");
+                if (session == null) {
                     return ApiServer.status(403);
                 }
                 JsonArray list = new JsonArray();
@@ -143,14 +137,14 @@ class SideMenuApi {
                         list.add(user);
                     }
                 }
-                return ApiServer.ok(result(list));
+                return ApiServer.result(list);
             }
         });
         server.route("DELETE", "account/block", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
-                if (session == null || !session.has("accountId")) {
+                JsonObject session = server.session(request, "accountId");
+                if (session == null) {
                     return ApiServer.status(403);
                 }
                 for (JsonElement row : server.table("blocks")) {

@@ -17,8 +17,8 @@ class StampApi {
         server.route("GET", "stamp", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
-                if (session == null || !session.has("accountId")) {
+                JsonObject session = server.session(request, "accountId");
+                if (session == null) {
                     return ApiServer.status(403);
                 }
                 JsonArray list = new JsonArray();
@@ -37,8 +37,8 @@ class StampApi {
         server.route("POST", "stamp/stamping", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
-                if (session == null || !session.has("accountId")) {
+                JsonObject session = server.session(request, "accountId");
+                if (session == null) {
                     return ApiServer.status(403);
                 }
                 for (JsonObject stamp : stamps(server, session, request.get("sessionId"))) {
@@ -56,8 +56,8 @@ class StampApi {
         server.route("POST", "stamp/product", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
-                if (session == null || !session.has("accountId")) {
+                JsonObject session = server.session(request, "accountId");
+                if (session == null) {
                     return ApiServer.status(403);
                 }
                 List<JsonObject> stamps = stamps(server, session, request.get("sessionId"));

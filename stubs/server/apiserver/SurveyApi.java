@@ -14,7 +14,7 @@ class SurveyApi {
         server.route("GET", "survey", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
+                JsonObject session = server.session(request, "accountId");
                 JsonObject survey = survey(server, session, request.get("sessionId"));
                 ApiServer.Reply refused = refusal(session, survey);
                 if (refused != null) {
@@ -22,15 +22,13 @@ class SurveyApi {
                 }
                 JsonObject result = new JsonObject();
                 result.add("surveys", survey.get("surveys"));
-                JsonObject body = new JsonObject();
-                body.add("result", result);
-                return ApiServer.ok(body);
+                return ApiServer.result(result);
             }
         });
         server.route("POST", "survey/answer", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
+                JsonObject session = server.session(request, "accountId");
                 JsonObject survey = survey(server, session, request.get("sessionId"));
                 ApiServer.Reply refused = refusal(session, survey);
                 if (refused != null) {
@@ -63,7 +61,7 @@ class SurveyApi {
     }
 
     private static ApiServer.Reply refusal(JsonObject session, JsonObject survey) {
-        if (session == null || !session.has("accountId")) {
+        if (session == null) {
             return ApiServer.status(403);
         } else if (survey == null) {
             return ApiServer.status(404);

@@ -9,29 +9,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.TimeZone;
-
 class TimelineApi {
-    static String now() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date());
-    }
-
     static String accountOf(JsonObject session) {
         return session.has("accountId") ? session.get("accountId").getAsString() : "";
-    }
-
-    static boolean blocked(ApiServer server, JsonObject session, JsonElement accountId) {
-        for (JsonElement row : server.table("blocks")) {
-            if (row.getAsJsonObject().get("accountId").getAsString().equals(accountOf(session))
-                    && row.getAsJsonObject().get("blockedId").equals(accountId)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The post as TimelineResultModel reads it, seen by the session's account. */
@@ -39,15 +19,15 @@ class TimelineApi {
         JsonObject view = post.deepCopy();
         view.remove("likes");
         view.remove("comments");
-        author(server, view, post.get("accountId"));
+        server.author(view, post.get("accountId"));
         view.addProperty("likeCount", post.getAsJsonArray("likes").size());
         view.addProperty("isLike", post.getAsJsonArray("likes").contains(session.get("accountId")));
         view.addProperty("isDeletable", accountOf(session).equals(post.get("accountId").getAsString()));
         JsonArray comments = new JsonArray();
         for (JsonElement comment : post.getAsJsonArray("comments")) {
-            if (!blocked(server, session, comment.getAsJsonObject().get("accountId"))) {
+            if (!server.blocked(session, comment.getAsJsonObject().get("accountId"))) {
                 JsonObject shown = comment.getAsJsonObject().deepCopy();
-                author(server, shown, shown.get("accountId"));
+                server.author(shown, shown.get("accountId"));
                 shown.addProperty("isDeletable", accountOf(session).equals(shown.get("accountId").getAsString()));
                 comments.add(shown);
             }
@@ -55,15 +35,6 @@ class TimelineApi {
         view.addProperty("commentCount", comments.size());
         view.add("comment", comments);
         return view;
-    }
-
-    static void author(ApiServer server, JsonObject into, JsonElement accountId) {
-        JsonObject account = accountId == null ? null : server.find("accounts", "_id", accountId.getAsString());
-        if (account != null) {
-            into.add("accountName", account.get("name"));
-            into.add("accountEmail", account.get("email"));
-            into.add("accountProfileImg", account.get("profileImg"));
-        }
     }
 
     static JsonObject post(ApiServer server, JsonObject session, ApiServer.Request request) {
@@ -82,8 +53,8 @@ class TimelineApi {
 
         @Override
         public ApiServer.Reply handle(ApiServer.Request request) {
-            JsonObject session = server.session(request);
-            if (session == null || !session.has("eventId") || (needsAccount && !session.has("accountId"))) {
+            JsonObject session = needsAccount ? server.session(request, "eventId", "accountId") : server.session(request, "eventId");
+            if (session == null) {
                 return ApiServer.status(403);
             }
             JsonObject post = post(server, session, request);
@@ -97,15 +68,15 @@ class TimelineApi {
         server.route("GET", "timeline", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
-                if (session == null || !session.has("eventId")) {
+                JsonObject session = server.session(request, "eventId");
+                if (session == null) {
                     return ApiServer.status(403);
                 }
                 JsonArray posts = new JsonArray();
                 for (JsonElement post : server.table("timeline")) {
                     JsonObject row = post.getAsJsonObject();
                     if (row.get("eventId").getAsString().equals(session.get("eventId").getAsString())
-                            && !blocked(server, session, row.get("accountId"))) {
+                            && !server.blocked(session, row.get("accountId"))) {
                         posts.add(view(server, session, row));
                     }
                 }
@@ -115,17 +86,13 @@ class TimelineApi {
                 for (int i = Math.max(from, 0); i < Math.min(from + perPage, posts.size()); i++) {
                     page.add(posts.get(i));
                 }
-                JsonObject body = new JsonObject();
-                body.add("result", page);
-                return ApiServer.ok(body);
+                return ApiServer.result(page);
             }
         });
         server.route("GET", "timeline/post", new PostRoute(server, false) {
             @Override
             ApiServer.Reply handle(ApiServer.Request request, JsonObject session, JsonObject post) {
-                JsonObject body = new JsonObject();
-                body.add("result", view(server, session, post));
-                return ApiServer.ok(body);
+                return ApiServer.result(view(server, session, post));
             }
         });
         server.route("DELETE", "timeline/post", new PostRoute(server, true) {
@@ -151,16 +118,7 @@ class TimelineApi {
         server.route("GET", "timeline/like", new PostRoute(server, true) {
             @Override
             ApiServer.Reply handle(ApiServer.Request request, JsonObject session, JsonObject post) {
-                JsonArray users = new JsonArray();
-                for (JsonElement accountId : post.getAsJsonArray("likes")) {
-                    JsonObject user = new JsonObject();
-                    author(server, user, accountId);
-                    user.remove("accountEmail");
-                    users.add(user);
-                }
-                JsonObject body = new JsonObject();
-                body.add("result", users);
-                return ApiServer.ok(body);
+                return ApiServer.result(server.likers(post.getAsJsonArray("likes")));
             }
         });
         server.route("POST", "timeline/comment", new PostRoute(server, true) {
@@ -170,12 +128,7 @@ class TimelineApi {
                 if (content == null || content.trim().isEmpty()) {
                     return ApiServer.status(406);
                 }
-                JsonObject comment = new JsonObject();
-                comment.addProperty("_id", ApiServer.newId());
-                comment.add("accountId", session.get("accountId"));
-                comment.addProperty("content", content);
-                comment.addProperty("createDt", now());
-                post.getAsJsonArray("comments").add(comment);
+                post.getAsJsonArray("comments").add(ApiServer.comment(session, content));
                 return ApiServer.ok(new JsonObject());
             }
         });
@@ -213,14 +166,14 @@ class TimelineApi {
         server.route("PUT", "account/block", new ApiServer.Route() {
             @Override
             public ApiServer.Reply handle(ApiServer.Request request) {
-                JsonObject session = server.session(request);
-                if (session == null || !session.has("accountId")) {
+                JsonObject session = server.session(request, "accountId");
+                if (session == null) {
                     return ApiServer.status(403);
                 }
                 if (server.find("accounts", "_id", request.get("accountId")) == null) {
                     return ApiServer.status(404);
                 }
-                if (!blocked(server, session, new JsonPrimitive(request.get("accountId")))) {
+                if (!server.blocked(session, new JsonPrimitive(request.get("accountId")))) {
                     JsonObject block = new JsonObject();
                     block.add("accountId", session.get("accountId"));
                     block.addProperty("blockedId", request.get("accountId"));

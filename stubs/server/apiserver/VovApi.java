@@ -36,7 +36,7 @@ class VovApi {
                     choices.add(choice);
                 }
                 result.add("choiceList", choices);
-                return ShopApi.result(result);
+                return ApiServer.result(result);
             }
         });
     }
@@ -54,7 +54,7 @@ class VovApi {
                 JsonObject result = "quizzes".equals(table) ? quizState(server, item, session) : new JsonObject();
                 result.add("title", item.get("title"));
                 result.add(choicesKey, item.get(choicesKey));
-                return ShopApi.result(result);
+                return ApiServer.result(result);
             }
         });
         server.route("POST", path, new ApiServer.Route() {
