@@ -250,6 +250,21 @@ public class ApiServer {
         return comment;
     }
 
+    /** Removes the comment of that id: 404 when there is none, 403 when it is not the session's. */
+    public static Reply removeComment(JsonArray comments, JsonObject session, String commentId) {
+        for (JsonElement row : comments) {
+            JsonObject comment = row.getAsJsonObject();
+            if (comment.get("_id").getAsString().equals(commentId)) {
+                if (session == null || !comment.get("accountId").equals(session.get("accountId"))) {
+                    return status(403);
+                }
+                comments.remove(row);
+                return ok(new JsonObject());
+            }
+        }
+        return status(404);
+    }
+
     public static String now() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         format.setTimeZone(TimeZone.getTimeZone("UTC"));

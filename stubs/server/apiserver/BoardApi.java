@@ -198,15 +198,7 @@ class BoardApi {
             public ApiServer.Reply handle(ApiServer.Request request) {
                 JsonObject session = server.session(request);
                 JsonObject bulletin = server.find("bulletins", "_id", request.get("bulletinId"));
-                JsonObject comment = bulletin == null ? null : inside(bulletin.getAsJsonArray("comments"), request.get("commentId"));
-                if (comment == null) {
-                    return ApiServer.status(404);
-                }
-                if (session == null || !mine(session, comment)) {
-                    return ApiServer.status(403);
-                }
-                bulletin.getAsJsonArray("comments").remove(comment);
-                return ApiServer.ok(null);
+                return bulletin == null ? ApiServer.status(404) : ApiServer.removeComment(bulletin.getAsJsonArray("comments"), session, request.get("commentId"));
             }
         });
         server.route("POST", "board/bulletin/report", report(server, false));
@@ -247,15 +239,6 @@ class BoardApi {
 
     private static boolean mine(JsonObject session, JsonObject row) {
         return session.has("accountId") && session.get("accountId").equals(row.get("accountId"));
-    }
-
-    private static JsonObject inside(JsonArray rows, String id) {
-        for (JsonElement row : rows) {
-            if (row.getAsJsonObject().get("_id").getAsString().equals(id)) {
-                return row.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static int number(String value, int otherwise) {

@@ -92,16 +92,7 @@ class ContentApi {
                 if (session == null) {
                     return ApiServer.status(403);
                 }
-                for (JsonElement comment : post == null ? new JsonArray() : comments(post)) {
-                    if (comment.getAsJsonObject().get("_id").getAsString().equals(request.get("commentId"))) {
-                        if (!comment.getAsJsonObject().get("accountId").equals(session.get("accountId"))) {
-                            return ApiServer.status(403);
-                        }
-                        comments(post).remove(comment);
-                        return ApiServer.ok(new JsonObject());
-                    }
-                }
-                return ApiServer.status(404);
+                return post == null ? ApiServer.status(404) : ApiServer.removeComment(comments(post), session, request.get("commentId"));
             }
         });
         server.route("POST", "gallery/comment/report", new ApiServer.Route() {

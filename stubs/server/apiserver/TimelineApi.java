@@ -135,17 +135,7 @@ class TimelineApi {
         server.route("DELETE", "timeline/comment", new PostRoute(server, true) {
             @Override
             ApiServer.Reply handle(ApiServer.Request request, JsonObject session, JsonObject post) {
-                for (JsonElement comment : post.getAsJsonArray("comments")) {
-                    JsonObject row = comment.getAsJsonObject();
-                    if (row.get("_id").getAsString().equals(request.get("commentId"))) {
-                        if (!row.get("accountId").equals(session.get("accountId"))) {
-                            return ApiServer.status(403);
-                        }
-                        post.getAsJsonArray("comments").remove(comment);
-                        return ApiServer.ok(new JsonObject());
-                    }
-                }
-                return ApiServer.status(404);
+                return ApiServer.removeComment(post.getAsJsonArray("comments"), session, request.get("commentId"));
             }
         });
         for (final String path : new String[]{"timeline/report", "timeline/comment/report"}) {
