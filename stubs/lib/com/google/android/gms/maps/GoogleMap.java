@@ -1,5 +1,6 @@
-// Stand-in for the Google Maps SDK's map: keeps the camera, the markers and the ground overlays;
-// each marker is shown as a label on the MapView whose tap fires the info-window listener.
+// Stand-in for the Google Maps SDK's map: keeps the camera; each marker is shown as a label on the
+// MapView whose tap fires the info-window listener. With no renderer, the location layer and
+// ground overlays are not drawn.
 package com.google.android.gms.maps;
 
 import android.view.View;
@@ -10,9 +11,6 @@ import com.google.android.gms.maps.model.GroundOverlayOptions;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class GoogleMap {
     public interface OnInfoWindowClickListener {
         void onInfoWindowClick(Marker marker);
@@ -20,10 +18,7 @@ public class GoogleMap {
 
     private final MapView view;
     private CameraPosition cameraPosition;
-    private boolean myLocationEnabled;
     private OnInfoWindowClickListener infoWindowClickListener;
-    private final List<Marker> markers = new ArrayList<>();
-    private final List<GroundOverlayOptions> groundOverlays = new ArrayList<>();
 
     GoogleMap(MapView view) {
         this.view = view;
@@ -38,11 +33,10 @@ public class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public Marker addMarker(MarkerOptions options) {
-        final Marker marker = new Marker(options);
+        final Marker marker = new Marker();
         TextView label = new TextView(view.getContext());
         label.setText(options.getTitle());
         label.setOnClickListener(new View.OnClickListener() {
@@ -54,12 +48,10 @@ public class GoogleMap {
             }
         });
         view.addView(label);
-        markers.add(marker);
         return marker;
     }
 
     public void addGroundOverlay(GroundOverlayOptions options) {
-        groundOverlays.add(options);
     }
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {

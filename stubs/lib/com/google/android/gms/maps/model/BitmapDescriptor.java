@@ -1,12 +1,5 @@
-// Stand-in for the Google Maps SDK: an image for the map.
+// Stand-in for the Google Maps SDK: an image for the map (with no renderer, its pixels are not kept).
 package com.google.android.gms.maps.model;
 
-import android.graphics.Bitmap;
-
 public final class BitmapDescriptor {
-    final Bitmap bitmap;
-
-    BitmapDescriptor(Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
 }

@@ -1,16 +1,15 @@
-// Stand-in for the Google Maps SDK: where the camera looks from.
+// Stand-in for the Google Maps SDK: where the camera looks from (the tilt is not kept: with no
+// renderer, nothing reads it).
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
     public final LatLng target;
     public final float zoom;
-    public final float tilt;
     public final float bearing;
 
-    CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+    CameraPosition(LatLng target, float zoom, float bearing) {
         this.target = target;
         this.zoom = zoom;
-        this.tilt = tilt;
         this.bearing = bearing;
     }
 
@@ -21,7 +20,6 @@ public final class CameraPosition {
     public static final class Builder {
         private LatLng target;
         private float zoom;
-        private float tilt;
         private float bearing;
 
         public Builder target(LatLng target) {
@@ -35,7 +33,6 @@ public final class CameraPosition {
         }
 
         public Builder tilt(float tilt) {
-            this.tilt = tilt;
             return this;
         }
 
@@ -45,7 +42,7 @@ public final class CameraPosition {
         }
 
         public CameraPosition build() {
-            return new CameraPosition(target, zoom, tilt, bearing);
+            return new CameraPosition(target, zoom, bearing);
         }
     }
 }

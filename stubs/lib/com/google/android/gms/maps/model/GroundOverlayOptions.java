@@ -1,17 +1,13 @@
-// Stand-in for the Google Maps SDK: an image laid on the ground over an area.
+// Stand-in for the Google Maps SDK: an image laid on the ground over an area (with no renderer,
+// nothing draws it, so neither is kept).
 package com.google.android.gms.maps.model;
 
 public final class GroundOverlayOptions {
-    private BitmapDescriptor image;
-    private LatLngBounds bounds;
-
     public GroundOverlayOptions image(BitmapDescriptor image) {
-        this.image = image;
         return this;
     }
 
     public GroundOverlayOptions positionFromBounds(LatLngBounds bounds) {
-        this.bounds = bounds;
         return this;
     }
 }

@@ -1,12 +1,8 @@
-// Stand-in for the Google Maps SDK: the area between a south-west and a north-east corner.
+// Stand-in for the Google Maps SDK: the area between a south-west and a north-east corner (only
+// ground overlays take one, and with no renderer nothing reads the corners).
 package com.google.android.gms.maps.model;
 
 public final class LatLngBounds {
-    public final LatLng southwest;
-    public final LatLng northeast;
-
     public LatLngBounds(LatLng southwest, LatLng northeast) {
-        this.southwest = southwest;
-        this.northeast = northeast;
     }
 }

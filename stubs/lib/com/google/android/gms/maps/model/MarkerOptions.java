@@ -1,22 +1,17 @@
-// Stand-in for the Google Maps SDK: what a new marker shows and where.
+// Stand-in for the Google Maps SDK: what a new marker shows (its title; with no renderer, its
+// position is not used).
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
-    private LatLng position;
     private String title;
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions title(String title) {
         this.title = title;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 
     public String getTitle() {
