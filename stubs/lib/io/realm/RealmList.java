@@ -4,7 +4,4 @@ package io.realm;
 import java.util.ArrayList;
 
 public class RealmList<E extends RealmModel> extends ArrayList<E> {
-
-    public RealmList() {
-    }
 }

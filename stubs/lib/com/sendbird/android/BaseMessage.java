@@ -9,6 +9,10 @@ public abstract class BaseMessage {
         this.sender = sender;
     }
 
+    public User getSender() {
+        return sender;
+    }
+
     public long getCreatedAt() {
         return createdAt;
     }

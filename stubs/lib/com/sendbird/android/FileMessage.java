@@ -28,19 +28,11 @@ public class FileMessage extends BaseMessage {
         return type;
     }
 
-    public User getSender() {
-        return sender;
-    }
-
     public List<Thumbnail> getThumbnails() {
         return new ArrayList<>();
     }
 
-    public static class Thumbnail {
-        String url;
-
-        public String getUrl() {
-            return url;
-        }
+    public abstract static class Thumbnail {
+        public abstract String getUrl();
     }
 }

@@ -12,8 +12,4 @@ public class UserMessage extends BaseMessage {
     public String getMessage() {
         return message;
     }
-
-    public User getSender() {
-        return sender;
-    }
 }

@@ -1,26 +1,13 @@
-/* Stand-in for Kakao's signed-in user (see UserManagement): its id, nickname and email. */
+/*
+ * Stand-in for Kakao's signed-in user (see UserManagement): its id, nickname and email. As no Kakao
+ * account is ever signed in here, none is made.
+ */
 package com.kakao.usermgmt.response;
 
-public class MeV2Response {
-    private final long id;
-    private final String nickname;
-    private final String email;
+public abstract class MeV2Response {
+    public abstract long getId();
 
-    public MeV2Response(long id, String nickname, String email) {
-        this.id = id;
-        this.nickname = nickname;
-        this.email = email;
-    }
+    public abstract String getNickname();
 
-    public long getId() {
-        return id;
-    }
-
-    public String getNickname() {
-        return nickname;
-    }
-
-    public String getEmail() {
-        return email;
-    }
+    public abstract String getEmail();
 }
