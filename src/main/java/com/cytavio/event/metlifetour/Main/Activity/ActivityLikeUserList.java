@@ -32,7 +32,6 @@ public class ActivityLikeUserList extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_like_user_list);
-        activity_type = 2;
 
         ((ImageView) findViewById(R.id.backBtnImgView)).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -23,12 +23,10 @@ import java.util.ArrayList;
 public class StampRecyclerAdapter extends RecyclerView.Adapter<StampRecyclerAdapter.StampHolder> {
     Context context;
     ArrayList<StampResultModel> stamps;
-    String sessionId;
 
     public StampRecyclerAdapter(Context context, ArrayList<StampResultModel> stamps, String sessionId) {
         this.context = context;
         this.stamps = stamps;
-        this.sessionId = sessionId;
     }
 
     @NonNull

@@ -43,7 +43,6 @@ public class ActivityAttachmentFileDetail extends ActivityBase implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attachment_file_detail);
-        activity_type = 2;
         prefs = new SharedPreferenceUtil(this);
         attachmentFileId = getIntent().getStringExtra("attachmentFileId");
 

@@ -45,7 +45,6 @@ public class ActivityScheduleDetail extends ActivityBase implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_schedule_detail);
-        activity_type = 2;
         prefs = new SharedPreferenceUtil(this);
         scheduleId = getIntent().getStringExtra("scheduleId");
 

@@ -19,14 +19,12 @@ import java.util.ArrayList;
  * Quiz choices; a tap hands the choice id to the listener until an answer has been sent.
  */
 public class VOVQuizAdapter extends RecyclerView.Adapter<VOVQuizAdapter.ChoiceHolder> {
-    Context context;
     ArrayList<VOVQuizChoiceModel> choices;
     SharedPreferenceUtil preferenceUtil;
     VOVVoteAdapter.ItemSelectedListener listener;
     boolean isSended;
 
     public VOVQuizAdapter(Context context, ArrayList<VOVQuizChoiceModel> choices, SharedPreferenceUtil preferenceUtil, VOVVoteAdapter.ItemSelectedListener listener, boolean isSended) {
-        this.context = context;
         this.choices = choices;
         this.preferenceUtil = preferenceUtil;
         this.listener = listener;

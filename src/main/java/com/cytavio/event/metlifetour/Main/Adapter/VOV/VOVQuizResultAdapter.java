@@ -18,15 +18,11 @@ import java.util.ArrayList;
  * Quiz result rows: each choice with its answer count and its share of all answers.
  */
 public class VOVQuizResultAdapter extends RecyclerView.Adapter<VOVQuizResultAdapter.ResultHolder> {
-    Context context;
     ArrayList<VOVQuizItemChoiceModel> choices;
-    SharedPreferenceUtil preferenceUtil;
     double totalCount;
 
     public VOVQuizResultAdapter(Context context, ArrayList<VOVQuizItemChoiceModel> choices, SharedPreferenceUtil preferenceUtil, double totalCount) {
-        this.context = context;
         this.choices = choices;
-        this.preferenceUtil = preferenceUtil;
         this.totalCount = totalCount;
     }
 

@@ -18,12 +18,10 @@ import java.util.ArrayList;
  * Vote choices; a tap hands the choice id to the listener, which marks the selection.
  */
 public class VOVVoteAdapter extends RecyclerView.Adapter<VOVVoteAdapter.ChoiceHolder> {
-    Context context;
     ArrayList<VOVVoteChoiceModel> choices;
     ItemSelectedListener listener;
 
     public VOVVoteAdapter(Context context, ArrayList<VOVVoteChoiceModel> choices, ItemSelectedListener listener) {
-        this.context = context;
         this.choices = choices;
         this.listener = listener;
     }
