@@ -71,6 +71,7 @@ public class ConfirmDialog extends Dialog {
         this.listener = listener;
     }
 
+    /** Nothing to do: the dialog shows only drawable resources, so it loads nothing through Glide. */
     public void setRequestManager(RequestManager requestManager) {
     }
 }

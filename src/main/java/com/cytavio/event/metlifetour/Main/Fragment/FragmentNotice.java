@@ -26,7 +26,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The video menu: the session's notices; a tap plays one full screen.
+ * The notice menu: the session's notices; a tap opens one.
  */
 public class FragmentNotice extends Fragment {
     ArrayList<NoticeResultModel> notices = new ArrayList<>();
