@@ -43,12 +43,6 @@ public class AccountTest extends AppTestSupport {
         return Robolectric.buildActivity(ActivitySelectEvent.class, shadowOf(intro).getNextStartedActivity()).setup();
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

@@ -45,16 +45,16 @@ public class AppStart extends AppTestSupport {
         System.out.println(screenText(screen));
 
         // Tap the public event and follow the join (seat info forwards) to the main screen.
-        JoinEventTest.waitText(screen, "Spring Music Festival");
-        JoinEventTest.tapText(screen.getWindow().getDecorView(), "Spring Music Festival");
-        screen = JoinEventTest.next(JoinEventTest.next(screen));
-        JoinEventTest.waitText(screen, "Stage setup");
+        waitText(screen, "Spring Music Festival");
+        tapText(screen.getWindow().getDecorView(), "Spring Music Festival");
+        screen = next(next(screen));
+        waitText(screen, "Stage setup");
         System.out.println("=== " + screen.getClass().getSimpleName() + " shows:");
         System.out.println(screenText(screen));
 
-        JoinEventTest.tapText(screen.getWindow().getDecorView(), "Stage setup is done, see you tonight!");
-        screen = JoinEventTest.next(screen);
-        JoinEventTest.waitText(screen, "Front row please");
+        tapText(screen.getWindow().getDecorView(), "Stage setup is done, see you tonight!");
+        screen = next(screen);
+        waitText(screen, "Front row please");
         System.out.println("=== " + screen.getClass().getSimpleName() + " shows:");
         System.out.println(screenText(screen));
     }

@@ -1,6 +1,7 @@
 package com.cytavio.event.metlifetour;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.google.gson.JsonObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
@@ -17,6 +19,7 @@ import java.util.concurrent.Callable;
 import apiserver.ApiServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -59,6 +62,57 @@ public abstract class AppTestSupport {
                 .putString("statusColorBg", "#FFFFFF").commit();
     }
 
+    /** The next screen the activity starts, created as the app would create it. */
+    public static Activity next(final Activity activity) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** The screen the intent starts, checked to be the expected one. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen the activity started last, checked to be the expected one. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return open(screen, shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Runs the main looper until the activity shows the text. */
+    public static void waitText(final Activity activity, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screenText(activity).contains(text);
+            }
+        });
+    }
+
+    /** Taps the clickable view around the text shown in the view tree. */
+    public static boolean tapText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            while (!view.isClickable()) {
+                view = (View) view.getParent();
+            }
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Runs the main looper until the condition holds (Retrofit answers arrive there). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
@@ -76,6 +130,20 @@ public abstract class AppTestSupport {
     public static String screenText(Activity activity) {
         StringBuilder text = new StringBuilder();
         collect(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    /** Every text in the view tree, one per line. */
+    public static String viewText(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(viewText(((ViewGroup) view).getChildAt(i)));
+            }
+        }
         return text.toString();
     }
 

@@ -1,6 +1,5 @@
 package com.cytavio.event.metlifetour;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
@@ -28,7 +27,6 @@ import java.time.Duration;
 import static android.os.Looper.getMainLooper;
 import static com.cytavio.event.metlifetour.PointShopTest.openMenu;
 import static com.cytavio.event.metlifetour.PointShopTest.row;
-import static com.cytavio.event.metlifetour.PointShopTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,18 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BmmTest extends AppTestSupport {
 
-    /** The activity the given one started last, as the next screen. */
-    static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     @Test
     public void companyListDetailAndScheduleCentresATappedDate() throws Exception {
         enterEvent(false);
         ActivitySubMenu menu = openMenu("bmm");
-        waitFor(shows(menu, "Samplecorp 0"));
+        waitText(menu, "Samplecorp 0");
         row((RecyclerView) menu.findViewById(R.id.bmmCompanyRecycler), 0).performClick();
         ActivityCompanyDetail detail = next(menu, ActivityCompanyDetail.class);
         assertTrue(screenText(detail).contains("https://www.example.com"));

@@ -62,24 +62,24 @@ public class BoardTest extends AppTestSupport {
         assertTrue(upload.isFinishing());
         assertEquals("Tips", server.find("bulletins", "title", "Hi").get("subject").getAsString());
         shadowOf(menu).receiveResult(uploadIntent, Activity.RESULT_OK, null);
-        waitForText(menu, "Hi");
+        waitText(menu, "Hi");
 
         row(menu, "Hi").performClick();
         Intent detailIntent = shadowOf(menu).getNextStartedActivity();
         final ActivityBoardItemDetail detail = Robolectric.buildActivity(ActivityBoardItemDetail.class, detailIntent).setup().get();
-        waitForText(detail, "Hello");
+        waitText(detail, "Hello");
         ((CheckBox) detail.findViewById(R.id.heartCheckBox)).setChecked(true);
-        waitForText(detail, "Like 1");
+        waitText(detail, "Like 1");
         ((EditText) detail.findViewById(R.id.inputCommentEditText)).setText("nice");
         detail.findViewById(R.id.commentSendTxtView).performClick();
-        waitForText(detail, "Comment 1");
+        waitText(detail, "Comment 1");
         assertTrue(screenText(detail).contains("nice"));
         assertEquals("", ((EditText) detail.findViewById(R.id.inputCommentEditText)).getText().toString());
 
         detail.findViewById(R.id.likeCountTxtView).performClick();
         Intent likesIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals("board", likesIntent.getStringExtra("from"));
-        waitForText(Robolectric.buildActivity(ActivityLikeUserList.class, likesIntent).setup().get(), "Alice");
+        waitText(Robolectric.buildActivity(ActivityLikeUserList.class, likesIntent).setup().get(), "Alice");
 
         detail.findViewById(R.id.boardItemMoreRelative).performClick();
         clickPopupItem(RuntimeEnvironment.getApplication().getString(R.string.delete));
@@ -171,7 +171,7 @@ public class BoardTest extends AppTestSupport {
 
         row(menu, "Where is the main stage?").performClick();
         ActivityBoardItemDetail detail = Robolectric.buildActivity(ActivityBoardItemDetail.class, shadowOf(menu).getNextStartedActivity()).setup().get();
-        waitForText(detail, "Is it near gate A?");
+        waitText(detail, "Is it near gate A?");
         CheckBox heart = (CheckBox) detail.findViewById(R.id.heartCheckBox);
         heart.setChecked(true);
         assertFalse(heart.isChecked());
@@ -183,17 +183,8 @@ public class BoardTest extends AppTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySubMenu.class)
                 .putExtra("type", "board").putExtra("title", "Board").putExtra("sessionId", "board-1").putExtra("statusColor", "");
         ActivitySubMenu menu = Robolectric.buildActivity(ActivitySubMenu.class, intent).setup().get();
-        waitForText(menu, shown);
+        waitText(menu, shown);
         return menu;
-    }
-
-    private static void waitForText(final Activity activity, final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screenText(activity).contains(text);
-            }
-        });
     }
 
     private static void waitForDialog(final String text) throws Exception {
@@ -228,14 +219,6 @@ public class BoardTest extends AppTestSupport {
             }
         }
         throw new AssertionError("no item " + title);
-    }
-
-    private static String viewText(View view) {
-        String text = view instanceof TextView ? ((TextView) view).getText() + "\n" : "";
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            text += viewText(((ViewGroup) view).getChildAt(i));
-        }
-        return text;
     }
 
     private static View find(View view, Class<?> type) {

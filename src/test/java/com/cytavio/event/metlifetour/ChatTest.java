@@ -51,10 +51,10 @@ public class ChatTest extends AppTestSupport {
         connectAs("acc-2", "Bob");
         ActivityController<ActivityChatLobby> lobbyController = openLobby("acc-1", "Alice");
         final ActivityChatLobby lobby = lobbyController.get();
-        waitForText(lobby, "Open chat");
+        waitText(lobby, "Open chat");
 
         lobby.findViewById(R.id.newChatTxtView).performClick();
-        waitForText(lobby, "Bob");
+        waitText(lobby, "Bob");
         RecyclerView users = (RecyclerView) lobby.findViewById(R.id.chatUserRecycler);
         users.getChildAt(0).findViewById(R.id.chatPeopleRelative).performClick();
         lobby.findViewById(R.id.chatCreateTxtView).performClick();
@@ -93,7 +93,7 @@ public class ChatTest extends AppTestSupport {
         Intent cropped = shadowOf(crop).getResultIntent();
         shadowOf(room).receiveResult(cropIntent, Activity.RESULT_OK, cropped);
         String name = new File(cropped.getData().getPath()).getName();
-        waitForText(room, name);
+        waitText(room, name);
         assertMine(room, 0, name, false);
         View thumbnail = message(room, 0).findViewById(R.id.chatThumbnailImgView);
         assertEquals(View.VISIBLE, thumbnail.getVisibility());
@@ -133,7 +133,7 @@ public class ChatTest extends AppTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityChatRoom.class)
                 .putExtra("channelUrl", channel[0].getUrl()).putExtra("channelType", "group");
         ActivityChatRoom room = Robolectric.buildActivity(ActivityChatRoom.class, intent).setup().get();
-        waitForText(room, "Good morning");
+        waitText(room, "Good morning");
         View others = message(room, 0);
         assertNotNull(others.findViewById(R.id.userProfileImg));
         assertTrue(screenText(room).contains("Dave"));
@@ -174,7 +174,7 @@ public class ChatTest extends AppTestSupport {
     private static void send(final ActivityChatRoom room, final String text) throws Exception {
         ((EditText) room.findViewById(R.id.chatInputEditTxt)).setText(text);
         room.findViewById(R.id.chatSendTxtView).performClick();
-        waitForText(room, text);
+        waitText(room, text);
     }
 
     private static View message(ActivityChatRoom room, int position) {
@@ -189,14 +189,5 @@ public class ChatTest extends AppTestSupport {
         assertNotNull(row.findViewById(R.id.myMessageLinear));
         assertEquals(text, ((android.widget.TextView) row.findViewById(R.id.chatMsgTxtView)).getText().toString());
         assertEquals(dateShown ? View.VISIBLE : View.GONE, row.findViewById(R.id.chatDateRelative).getVisibility());
-    }
-
-    private static void waitForText(final Activity activity, final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screenText(activity).contains(text);
-            }
-        });
     }
 }

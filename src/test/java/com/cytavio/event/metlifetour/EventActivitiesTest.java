@@ -57,15 +57,6 @@ public class EventActivitiesTest extends AppTestSupport {
                 code == null ? null : new Intent().putExtra(Intents.Scan.RESULT, code));
     }
 
-    private static void waitText(final Activity activity, final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screenText(activity).contains(text);
-            }
-        });
-    }
-
     private static void waitToast(final int text) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override

@@ -36,13 +36,8 @@ public class LaunchTest extends AppTestSupport {
         assertEquals(ActivitySelectEvent.class.getName(), next.getComponent().getClassName());
         assertFalse(new SharedPreferenceUtil(intro).getGuestToken().isEmpty());
 
-        final ActivitySelectEvent select = Robolectric.buildActivity(ActivitySelectEvent.class, next).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screenText(select).contains("Tech Conference");
-            }
-        });
+        ActivitySelectEvent select = Robolectric.buildActivity(ActivitySelectEvent.class, next).setup().get();
+        waitText(select, "Tech Conference");
         assertTrue(screenText(select).contains("Spring Music Festival"));
     }
 

@@ -43,15 +43,6 @@ public class PointShopTest extends AppTestSupport {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static Callable<Boolean> shows(final android.app.Activity activity, final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screenText(activity).contains(text);
-            }
-        };
-    }
-
     static Callable<Boolean> dialogShows(final int textId) {
         return new Callable<Boolean>() {
             @Override
@@ -67,7 +58,7 @@ public class PointShopTest extends AppTestSupport {
     public void buyingTakesPointsAndGivesAVoucherThatCanBeUsed() throws Exception {
         enterEvent(true);
         ActivitySubMenu shop = openMenu("pointShop");
-        waitFor(shows(shop, "My points: 500 P"));
+        waitText(shop, "My points: 500 P");
         RecyclerView items = (RecyclerView) shop.findViewById(R.id.pointShopRecycler);
 
         row(items, 1).findViewById(R.id.buyTxtView).performClick();
@@ -77,21 +68,21 @@ public class PointShopTest extends AppTestSupport {
 
         row(items, 0).findViewById(R.id.buyTxtView).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.shopItemDialogBuyBtn).performClick();
-        waitFor(shows(shop, "My points: 200 P"));
-        waitFor(shows(shop, "4 left"));
+        waitText(shop, "My points: 200 P");
+        waitText(shop, "4 left");
 
         shop.findViewById(R.id.myVoucherTxtView).performClick();
         Intent next = shadowOf(shop).getNextStartedActivity();
         assertEquals(ActivityPointShopDetail.class.getName(), next.getComponent().getClassName());
         ActivityPointShopDetail detail = Robolectric.buildActivity(ActivityPointShopDetail.class, next).setup().get();
-        waitFor(shows(detail, "Festival T-shirt"));
+        waitText(detail, "Festival T-shirt");
         row((RecyclerView) detail.findViewById(R.id.voucherRecycler), 0).findViewById(R.id.buyTxtView).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.voucherDialogUseBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.twoBtnDialogConfirmBtn).performClick();
         waitFor(dialogShows(R.string.coupon_used_success));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmDialogBtn).performClick();
         detail.findViewById(R.id.usedCouponLinear).performClick();
-        waitFor(shows(detail, "Unavailable"));
+        waitText(detail, "Unavailable");
         assertTrue(server.table("vouchers").get(0).getAsJsonObject().get("isUsed").getAsBoolean());
     }
 
@@ -99,7 +90,7 @@ public class PointShopTest extends AppTestSupport {
     public void aGuestIsAskedToLogInToBuy() throws Exception {
         enterEvent(false);
         ActivitySubMenu shop = openMenu("pointShop");
-        waitFor(shows(shop, "Festival T-shirt"));
+        waitText(shop, "Festival T-shirt");
         row((RecyclerView) shop.findViewById(R.id.pointShopRecycler), 0).findViewById(R.id.buyTxtView).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.shopItemDialogBuyBtn).performClick();
         assertEquals(shop.getString(R.string.required_login), ShadowToast.getTextOfLatestToast());
@@ -110,13 +101,13 @@ public class PointShopTest extends AppTestSupport {
     public void usingACouponMarksItUsed() throws Exception {
         enterEvent(true);
         ActivitySubMenu box = openMenu("couponBox");
-        waitFor(shows(box, "10% off merch"));
+        waitText(box, "10% off merch");
         assertFalse(screenText(box).contains("Backstage tour"));
         row((RecyclerView) box.findViewById(R.id.couponRecycler), 0).performClick();
         TextView endDate = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.couponDialogEndDtTxt);
         assertEquals(box.getString(R.string.coupon_indefinite_txt), endDate.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.couponDialogUseBtn).performClick();
-        waitFor(shows(box, "Used"));
+        waitText(box, "Used");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -124,7 +115,7 @@ public class PointShopTest extends AppTestSupport {
     public void rankingShowsUsersByPoints() throws Exception {
         enterEvent(false);
         ActivitySubMenu rank = openMenu("rank");
-        waitFor(shows(rank, "Alice"));
+        waitText(rank, "Alice");
         String text = screenText(rank);
         assertTrue(text.indexOf("Bob") < text.indexOf("Alice"));
         assertTrue(text.contains("800"));

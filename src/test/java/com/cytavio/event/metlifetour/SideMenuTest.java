@@ -7,7 +7,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -55,8 +54,8 @@ public class SideMenuTest extends AppTestSupport {
             new SharedPreferenceUtil(RuntimeEnvironment.getApplication()).setUserToken(session.get("token").getAsString());
         }
         Activity select = JoinEventTest.eventList();
-        JoinEventTest.tapText(select.getWindow().getDecorView(), "Spring Music Festival");
-        return JoinEventTest.next(JoinEventTest.next(select));
+        tapText(select.getWindow().getDecorView(), "Spring Music Festival");
+        return next(next(select));
     }
 
     static View menu(Activity main) {
@@ -67,33 +66,19 @@ public class SideMenuTest extends AppTestSupport {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text(view).contains(text);
+                return viewText(view).contains(text);
             }
         });
     }
 
-    /** Every text in the view tree, one per line. */
-    static String text(View view) {
-        StringBuilder text = new StringBuilder();
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                text.append(text(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return text.toString();
-    }
-
     static Activity tapAndNext(Activity activity, View root, String text) throws Exception {
-        JoinEventTest.tapText(root, text);
-        return JoinEventTest.next(activity);
+        tapText(root, text);
+        return next(activity);
     }
 
     static Activity clickAndNext(Activity activity, View view) throws Exception {
         view.performClick();
-        return JoinEventTest.next(activity);
+        return next(activity);
     }
 
     static void confirmDialog(int button) {
@@ -110,8 +95,8 @@ public class SideMenuTest extends AppTestSupport {
         Activity main = main(true);
         View menu = menu(main);
         waitShown(menu, "alice@example.com");
-        assertTrue(text(menu).contains("Alice\n"));
-        assertTrue(text(menu).contains("2026.04.10~2026.04.12"));
+        assertTrue(viewText(menu).contains("Alice\n"));
+        assertTrue(viewText(menu).contains("2026.04.10~2026.04.12"));
         assertEquals(16, ((RecyclerView) menu.findViewById(R.id.menuRecycler)).getAdapter().getItemCount());
 
         FragmentActivity stamp = (FragmentActivity) tapAndNext(main, menu, "Stamp Tour");
@@ -120,8 +105,8 @@ public class SideMenuTest extends AppTestSupport {
 
         FragmentActivity group = (FragmentActivity) tapAndNext(main, menu, "Festival Guide");
         View list = group.getSupportFragmentManager().findFragmentById(R.id.subMenuContainer).getView();
-        assertEquals("Festival Guide\nFiles\nArtists\nNotices\nVideos\n", text(list));
-        JoinEventTest.tapText(list, "Notices");
+        assertEquals("Festival Guide\nFiles\nArtists\nNotices\nVideos\n", viewText(list));
+        tapText(list, "Notices");
         Intent notices = shadowOf(group).getNextStartedActivity();
         assertEquals("notice", notices.getStringExtra("type"));
         assertEquals("ses-notice", notices.getStringExtra("sessionId"));
@@ -139,7 +124,7 @@ public class SideMenuTest extends AppTestSupport {
         });
 
         Activity notifications = clickAndNext(main, menu.findViewById(R.id.notiMenuLinear));
-        JoinEventTest.waitText(notifications, "Bob liked your post.");
+        waitText(notifications, "Bob liked your post.");
         Activity detail = tapAndNext(notifications, notifications.getWindow().getDecorView(), "Bob commented on your post.");
         assertTrue(detail instanceof ActivityBoardItemDetail);
         assertEquals("bul-1", detail.getIntent().getStringExtra("bulletinId"));
@@ -192,7 +177,7 @@ public class SideMenuTest extends AppTestSupport {
         confirmDialog(R.id.confirmDialogBtn);
         assertTrue(edit.isFinishing());
         shadowOf(profile).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
-        JoinEventTest.waitText(profile, "Alice Kim");
+        waitText(profile, "Alice Kim");
 
         final Activity help = clickAndNext(profile, profile.findViewById(R.id.helpCenterRelative));
         assertTrue(help instanceof ActivityHelpCenter);
@@ -206,8 +191,8 @@ public class SideMenuTest extends AppTestSupport {
 
         final Activity blocked = clickAndNext(profile, profile.findViewById(R.id.blockUserRelative));
         assertTrue(blocked instanceof ActivityBlockUserList);
-        JoinEventTest.waitText(blocked, "Bob");
-        JoinEventTest.tapText(blocked.getWindow().getDecorView(), "Bob");
+        waitText(blocked, "Bob");
+        tapText(blocked.getWindow().getDecorView(), "Bob");
         confirmDialog(R.id.twoBtnDialogConfirmBtn);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -228,7 +213,7 @@ public class SideMenuTest extends AppTestSupport {
         assertEquals("", prefs.getEventId());
         assertEquals(main.getString(R.string.logout_message), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirmDialogText)).getText().toString());
         confirmDialog(R.id.confirmDialogBtn);
-        assertTrue(JoinEventTest.next(main) instanceof ActivitySelectEvent);
+        assertTrue(next(main) instanceof ActivitySelectEvent);
         assertTrue(main.isFinishing());
 
         main = main(false);

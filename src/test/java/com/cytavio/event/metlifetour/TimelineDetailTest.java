@@ -3,7 +3,6 @@ package com.cytavio.event.metlifetour;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cytavio.event.metlifetour.Main.Activity.ActivityLikeUserList;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityTimelineDetail;
@@ -31,16 +30,16 @@ public class TimelineDetailTest extends AppTestSupport {
         enterEvent(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityTimelineDetail.class).putExtra("postId", "tl-2");
         final Activity detail = Robolectric.buildActivity(ActivityTimelineDetail.class, intent).setup().get();
-        JoinEventTest.waitText(detail, "Like 0");
+        waitText(detail, "Like 0");
 
         detail.findViewById(R.id.heartCheckBox).performClick();
-        JoinEventTest.waitText(detail, "Like 1");
+        waitText(detail, "Like 1");
 
         detail.findViewById(R.id.commentSendTxtView).performClick();
         assertEquals(detail.getString(R.string.comments_hint), ShadowToast.getTextOfLatestToast());
         ((EditText) detail.findViewById(R.id.inputCommentEditText)).setText("Great lineup");
         detail.findViewById(R.id.commentSendTxtView).performClick();
-        JoinEventTest.waitText(detail, "Comment 1");
+        waitText(detail, "Comment 1");
         assertTrue(screenText(detail).contains("Great lineup"));
 
         final JsonArray comments = server.find("timeline", "_id", "tl-2").getAsJsonArray("comments");
@@ -53,12 +52,12 @@ public class TimelineDetailTest extends AppTestSupport {
             }
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmDialogBtn).performClick();
-        JoinEventTest.waitText(detail, "Comment 0");
+        waitText(detail, "Comment 0");
         assertTrue(!screenText(detail).contains("Great lineup"));
 
         detail.findViewById(R.id.likeCountTxtView).performClick();
-        Activity likeUsers = JoinEventTest.next(detail);
+        Activity likeUsers = next(detail);
         assertTrue(likeUsers instanceof ActivityLikeUserList);
-        JoinEventTest.waitText(likeUsers, "Alice");
+        waitText(likeUsers, "Alice");
     }
 }

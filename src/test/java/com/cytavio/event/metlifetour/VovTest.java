@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.cytavio.event.metlifetour.PointShopTest.dialogShows;
 import static com.cytavio.event.metlifetour.PointShopTest.row;
-import static com.cytavio.event.metlifetour.PointShopTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +37,7 @@ public class VovTest extends AppTestSupport {
         RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getString(R.string.preference_name), 0)
                 .edit().remove("completedVoteId").commit();
         ActivityVovVote vote = start(ActivityVovVote.class, "voteID", "vote-song");
-        waitFor(shows(vote, "Night Train"));
+        waitText(vote, "Night Train");
         row((RecyclerView) vote.findViewById(R.id.vovVoteRecyclerView), 1).performClick();
         return vote;
     }
@@ -68,12 +67,12 @@ public class VovTest extends AppTestSupport {
     public void answerAQuizAndReadItsResult() throws Exception {
         enterEvent(true);
         ActivityVovQuiz quiz = start(ActivityVovQuiz.class, "quizId", "quiz-year");
-        waitFor(shows(quiz, "(10 points)"));
+        waitText(quiz, "(10 points)");
         row((RecyclerView) quiz.findViewById(R.id.vovQuizRecyclerView), 1).performClick();
         waitFor(dialogShows(R.string.upload_success));
 
         ActivityVovQuizResult result = start(ActivityVovQuizResult.class, "quizId", "quiz-year");
-        waitFor(shows(result, "When did the festival start?"));
+        waitText(result, "When did the festival start?");
         assertTrue(screenText(result).contains("1 (50%)"));
         assertTrue(screenText(result).contains("My score\n10"));
         assertEquals(R.drawable.vov_quiz_correct,
