@@ -1,8 +1,9 @@
 /*
  * Part of the API server stand-in (see ApiServer): what a scanned QR code of the event means.
- * Seed: "qrCodes" {code, eventId, kind, imageUrl, webUrl, usedBy}. An image, web or stamp code
- * answers 200 with its urls; a phone-verification code 201 and a points code 202, each once per
- * account or guest (again: 409); an unknown code 404.
+ * Seed: "qrCodes" {code, eventId, kind, imageUrl, webUrl, point, usedBy}. An image, web or stamp
+ * code answers 200 with its urls; a phone-verification code 201 and a points code 202 (adding its
+ * point to a signed-in account's points), each once per account or guest (again: 409); an unknown
+ * code 404.
  */
 package apiserver;
 
@@ -29,6 +30,10 @@ class QrCodeApi {
                 }
                 if ("phone".equals(kind) || "point".equals(kind)) {
                     qr.getAsJsonArray("usedBy").add(user);
+                    if ("point".equals(kind) && session.has("accountId")) {
+                        JsonObject points = ShopApi.points(server, session);
+                        points.addProperty("point", points.get("point").getAsInt() + qr.get("point").getAsInt());
+                    }
                     return new ApiServer.Reply("phone".equals(kind) ? 201 : 202, new JsonObject());
                 }
                 JsonObject result = new JsonObject();

@@ -137,7 +137,7 @@ class ShopApi {
     }
 
     /** The user's point row in the event, made with 0 points on first use. */
-    private static JsonObject points(ApiServer server, JsonObject session) {
+    static JsonObject points(ApiServer server, JsonObject session) {
         for (JsonElement row : rows(server, "points", session, true)) {
             return row.getAsJsonObject();
         }

@@ -1,12 +1,16 @@
 // Stand-in for the CountryCodePicker library (only AndroidX builds are served): shows the selected
-// country as "<name code> +<phone code>" and judges a registered number through libphonenumber.
+// country as "<name code> +<phone code>", opens a plain list of libphonenumber's regions on a tap,
+// and judges a registered number through libphonenumber.
 package com.hbb20;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,6 +18,10 @@ import android.widget.TextView;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Locale;
 
 public class CountryCodePicker extends LinearLayout {
@@ -31,6 +39,37 @@ public class CountryCodePicker extends LinearLayout {
         selectedCountry = new TextView(context);
         addView(selectedCountry);
         show();
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showCountries();
+            }
+        });
+    }
+
+    private static String countryName(String code) {
+        return new Locale("", code).getDisplayCountry();
+    }
+
+    /** Every region libphonenumber knows, by name, with its phone code; a tap selects it. */
+    private void showCountries() {
+        final List<String> codes = new ArrayList<>(PhoneNumberUtil.getInstance().getSupportedRegions());
+        Collections.sort(codes, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                return countryName(a).compareTo(countryName(b));
+            }
+        });
+        String[] items = new String[codes.size()];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = countryName(codes.get(i)) + " +" + PhoneNumberUtil.getInstance().getCountryCodeForRegion(codes.get(i));
+        }
+        new AlertDialog.Builder(getContext()).setItems(items, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                setCountryForNameCode(codes.get(which));
+            }
+        }).show();
     }
 
     private void show() {

@@ -17,7 +17,6 @@ import com.cytavio.event.metlifetour.Main.Activity.BMM.ActivityMyCompanyProfile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -56,7 +55,9 @@ public class BmmTest extends AppTestSupport {
     @Test
     public void companySearchCodeDialogHandsItsCodeBack() throws Exception {
         enterEvent(false);
-        ActivityMyBMMProfile profile = Robolectric.buildActivity(ActivityMyBMMProfile.class).setup().get();
+        ActivitySubMenu menu = openMenu("bmm");
+        menu.findViewById(R.id.bmmMyProfileTxtView).performClick();
+        ActivityMyBMMProfile profile = next(menu, ActivityMyBMMProfile.class);
         profile.findViewById(R.id.setProfileImg).performClick();
         ActivityMyCompanyProfile company = next(profile, ActivityMyCompanyProfile.class);
         company.findViewById(R.id.companyNameLinear).performClick();
@@ -71,7 +72,9 @@ public class BmmTest extends AppTestSupport {
     @Test
     public void filterTabsHighlightOnlyTheTappedTab() {
         enterEvent(false);
-        ActivityCompanyFilter filter = Robolectric.buildActivity(ActivityCompanyFilter.class).setup().get();
+        ActivitySubMenu menu = openMenu("bmm");
+        menu.findViewById(R.id.bmmFilterTxtView).performClick();
+        ActivityCompanyFilter filter = next(menu, ActivityCompanyFilter.class);
         LinearLayout tabs = (LinearLayout) filter.findViewById(R.id.filterTabLinear);
         tabs.getChildAt(2).performClick();
         for (int i = 0; i < tabs.getChildCount(); i++) {

@@ -93,7 +93,7 @@ public class ContentMenusTest extends AppTestSupport {
         Activity menu = openMenu("video", "ses-video", "text", null);
         waitText(menu, "Festival teaser");
         assertTrue(screenText(menu).contains("2026.04.01"));
-        assertTrue(screenText(menu).contains("2:05"));
+        assertTrue(screenText(menu).contains("1:02:05"));
         tap(menu, "Festival teaser");
         ActivityVODDetail player = open(ActivityVODDetail.class, shadowOf(menu).getNextStartedActivity());
         VideoView video = (VideoView) player.findViewById(R.id.vodVideoView);
@@ -108,7 +108,7 @@ public class ContentMenusTest extends AppTestSupport {
         tap(menu, "The\u00A0Lanterns");
         ActivityInfolistDetail detail = open(ActivityInfolistDetail.class, shadowOf(menu).getNextStartedActivityForResult().intent);
         waitText(detail, "Indie band from Busan");
-        for (String shown : new String[]{"Stage", "Main", "Playing the main stage", "Opening concert", "Festival guide", "DJ Mira"}) {
+        for (String shown : new String[]{"Menu infoList", "Stage", "Main", "Playing the main stage", "Opening concert", "Festival guide", "DJ Mira"}) {
             assertTrue(shown, screenText(detail).contains(shown));
         }
         tap(detail, "Opening concert");
@@ -116,6 +116,9 @@ public class ContentMenusTest extends AppTestSupport {
         waitText(schedule, "Main stage");
         assertTrue(screenText(schedule).contains("2026.04.10 19:00 ~ 2026.04.10 20:30"));
         assertTrue(screenText(schedule).contains("The festival opens"));
+        // Its participant row shows the artist and opens the artist's detail.
+        tap(schedule, "The Lanterns");
+        waitText(open(ActivityInfolistDetail.class, shadowOf(schedule).getNextStartedActivity()), "Indie band from Busan");
 
         // A guest's star asks for a login.
         detail.findViewById(R.id.infoItemStarIcon).performClick();
@@ -167,7 +170,7 @@ public class ContentMenusTest extends AppTestSupport {
         enterEvent(false);
         Activity menu = openMenu("notice", "ses-notice", "text", null);
         waitText(menu, "Gates open at 10");
-        assertTrue(screenText(menu).contains("2026.04.09 18:00:00"));
+        assertTrue(screenText(menu).contains("2026.04.09 09:00:00"));
         tap(menu, "Stage map");
         ActivityNoticeDetail detail = open(ActivityNoticeDetail.class, shadowOf(menu).getNextStartedActivity());
         waitText(detail, "After the map");

@@ -6,19 +6,19 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cytavio.event.metlifetour.Main.Activity.ActivitySubMenu;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityGmapDetail;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityGmapItemDetail;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityInfolistDetail;
-import com.cytavio.event.metlifetour.RestAPI.Model.MapPinPointModel;
 import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.gson.Gson;
 import com.google.zxing.client.android.Intents;
 
 import org.junit.Test;
@@ -80,6 +80,11 @@ public class EventActivitiesTest extends AppTestSupport {
         }
     }
 
+    private static boolean collected(RecyclerView rows, int position) {
+        ImageView stamp = (ImageView) rows.getChildAt(position).findViewById(R.id.stampItemImg);
+        return shadowOf(stamp.getDrawable()).getCreatedFromResId() == R.drawable.check_circle_selected;
+    }
+
     private static void waitDialog(final int text) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
@@ -104,10 +109,12 @@ public class EventActivitiesTest extends AppTestSupport {
         scan(activity, "STAMP-MAIN");
         activity.findViewById(R.id.fabStamp).performClick();
         scan(activity, "STAMP-FOOD");
+        final RecyclerView rows = (RecyclerView) activity.findViewById(R.id.recyclerStamp);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return complete.getVisibility() == View.VISIBLE;
+                // the reloaded rows are drawn as collected
+                return complete.getVisibility() == View.VISIBLE && collected(rows, 0) && collected(rows, 1);
             }
         });
 
@@ -216,6 +223,7 @@ public class EventActivitiesTest extends AppTestSupport {
             waitDialog(answers[i]);
         }
         assertEquals(View.VISIBLE, info.getVisibility());
+        assertEquals(600, server.find("points", "accountId", "acc-1").get("point").getAsInt());
     }
 
     @Test
@@ -248,13 +256,12 @@ public class EventActivitiesTest extends AppTestSupport {
     }
 
     @Test
-    public void mapItemDetailShowsThePin() {
-        enterEvent(false);
-        MapPinPointModel pin = new Gson().fromJson("{title:'Main Stage',connectFeature:{featureType:'infoList',featureId:'info-1',"
-                + "featureThumbnailUrl:'http://127.0.0.1:18089/img/stage.jpg'}}", MapPinPointModel.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityGmapItemDetail.class).putExtra("mapItem", pin);
-        ActivityGmapItemDetail detail = Robolectric.buildActivity(ActivityGmapItemDetail.class, intent).setup().get();
-        assertEquals("Main Stage\nMain Stage", screenText(detail).trim());
+    public void aPinOfAnotherFeatureOpensItsOwnDetail() throws Exception {
+        final ActivitySubMenu activity = open("gMap", "ses-map", false);
+        waitText(activity, "Lost and Found");
+        tap(activity.findViewById(R.id.mapView), "Lost and Found");
+        ActivityGmapItemDetail detail = AppTestSupport.open(ActivityGmapItemDetail.class, shadowOf(activity).getNextStartedActivity());
+        assertEquals("Lost and Found\nLost and Found", screenText(detail).trim());
         detail.findViewById(R.id.backBtnImgView).performClick();
         assertTrue(detail.isFinishing());
     }

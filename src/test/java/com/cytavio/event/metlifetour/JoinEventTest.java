@@ -1,6 +1,7 @@
 package com.cytavio.event.metlifetour;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -21,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
@@ -105,6 +108,9 @@ public class JoinEventTest extends AppTestSupport {
         waitText(seatInfo, "1F");
         seatInfo.findViewById(R.id.enterSeatBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmDialogBtn).performClick();
+        // Main starts a new task without the event list beneath it.
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                shadowOf(seatInfo).peekNextStartedActivity().getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         Activity main = next(seatInfo);
         assertTrue(main instanceof ActivityMain);
         assertEquals("1F:B", new SharedPreferenceUtil(main).getSeatInfo());
@@ -135,9 +141,35 @@ public class JoinEventTest extends AppTestSupport {
         ((EditText) edit.findViewById(R.id.profileItemEdit)).setText("Acme");
         edit.findViewById(R.id.confirmEditTxt).performClick();
         shadowOf(force).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+
+        // Gender and nationality go back to the form too, saved only with it.
+        tapText(force.getWindow().getDecorView(), "Gender");
+        editIntent = shadowOf(force).peekNextStartedActivityForResult().intent;
+        edit = next(force);
+        edit.findViewById(R.id.femaleLinear).performClick();
+        edit.findViewById(R.id.genderConfirmTxt).performClick();
+        shadowOf(force).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        waitText(force, "Female");
+
+        tapText(force.getWindow().getDecorView(), "Nationality");
+        editIntent = shadowOf(force).peekNextStartedActivityForResult().intent;
+        edit = next(force);
+        edit.findViewById(R.id.countrySelector).performClick();
+        ShadowAlertDialog countries = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+        countries.clickOnItem(Arrays.asList(countries.getItems()).indexOf("Japan +81"));
+        edit.findViewById(R.id.confirmEditTxt).performClick();
+        shadowOf(force).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertEquals(0, server.find("accounts", "_id", "acc-2").getAsJsonObject("profilesMap").size());
+
+        tapText(force.getWindow().getDecorView(), "Phone number");
+        edit = next(force);
+        edit.findViewById(R.id.backbtnImgView).performClick();
+        assertTrue(edit.isFinishing());
+
         force.findViewById(R.id.profileConfirmTxt).performClick();
         assertTrue(next(force) instanceof ActivityMain);
-        assertEquals("Acme", server.find("accounts", "_id", "acc-2").getAsJsonObject("profilesMap").get("company").getAsString());
+        JsonObject saved = server.find("accounts", "_id", "acc-2").getAsJsonObject("profilesMap");
+        assertEquals("Acme f JP", saved.get("company").getAsString() + " " + saved.get("gender").getAsString() + " " + saved.get("nationality").getAsString());
     }
 
     @Test

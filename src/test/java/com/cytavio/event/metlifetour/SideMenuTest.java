@@ -15,6 +15,7 @@ import apiserver.ApiServer;
 
 import com.cytavio.event.metlifetour.Main.Activity.ActivityBlockUserList;
 import com.cytavio.event.metlifetour.Main.Activity.ActivityHelpCenter;
+import com.cytavio.event.metlifetour.Main.Activity.ActivityMain;
 import com.cytavio.event.metlifetour.Main.Activity.ActivityProfileEdit;
 import com.cytavio.event.metlifetour.Main.Activity.ActivitySelectEvent;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityBoardItemDetail;
@@ -201,6 +202,18 @@ public class SideMenuTest extends AppTestSupport {
             }
         });
         assertEquals(0, server.table("blocks").size());
+    }
+
+    @Test
+    public void guestLogsInFromTheDrawerAndIsBackInTheEventAsTheUser() throws Exception {
+        Activity main = main(false);
+        Activity login = clickAndNext(main, menu(main).findViewById(R.id.menuLoginOutLinear));
+        ((EditText) login.findViewById(R.id.loginEmailEditTxt)).setText("alice@example.com");
+        ((EditText) login.findViewById(R.id.loginPasswordEditTxt)).setText("password1");
+        login.findViewById(R.id.doLoginTxtView).performClick();
+        main = next(next(login));
+        assertTrue(main instanceof ActivityMain);
+        waitShown(menu(main), "alice@example.com");
     }
 
     @Test

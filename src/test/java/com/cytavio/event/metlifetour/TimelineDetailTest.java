@@ -17,6 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -59,5 +62,13 @@ public class TimelineDetailTest extends AppTestSupport {
         Activity likeUsers = next(detail);
         assertTrue(likeUsers instanceof ActivityLikeUserList);
         waitText(likeUsers, "Alice");
+
+        // A comment made ten minutes ago says so, whatever the event's zone.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        server.find("timeline", "_id", "tl-1").getAsJsonArray("comments").get(0).getAsJsonObject()
+                .addProperty("createDt", format.format(new Date(System.currentTimeMillis() - 600000)));
+        intent.putExtra("postId", "tl-1");
+        waitText(Robolectric.buildActivity(ActivityTimelineDetail.class, intent).setup().get(), "10 min ago");
     }
 }

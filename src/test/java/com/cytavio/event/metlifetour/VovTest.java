@@ -2,6 +2,7 @@ package com.cytavio.event.metlifetour;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -10,6 +11,8 @@ import com.cytavio.event.metlifetour.Main.Activity.VOV.ActivityVovQuiz;
 import com.cytavio.event.metlifetour.Main.Activity.VOV.ActivityVovQuizResult;
 import com.cytavio.event.metlifetour.Main.Activity.VOV.ActivityVovVote;
 import com.cytavio.event.metlifetour.Main.Activity.VOV.ActivityVovWebView;
+import com.cytavio.event.metlifetour.Util.MyFirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.cytavio.event.metlifetour.PointShopTest.dialogShows;
 import static com.cytavio.event.metlifetour.PointShopTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,11 +36,25 @@ public class VovTest extends AppTestSupport {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Hands the app's push receiver a message, as the push service would. */
+    static void deliver(String type, String key, String id) {
+        Bundle data = new Bundle();
+        data.putString("type", type);
+        data.putString(key, id);
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+    }
+
+    /** The popup that a pushed message opens. */
+    static <T extends Activity> T push(Class<T> screen, String type, String key, String id) {
+        deliver(type, key, id);
+        return open(screen, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** Opens the song vote afresh, picks Night Train and sends it. */
     static ActivityVovVote vote() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getString(R.string.preference_name), 0)
                 .edit().remove("completedVoteId").commit();
-        ActivityVovVote vote = start(ActivityVovVote.class, "voteID", "vote-song");
+        ActivityVovVote vote = push(ActivityVovVote.class, "vote", "voteID", "vote-song");
         waitText(vote, "Night Train");
         row((RecyclerView) vote.findViewById(R.id.vovVoteRecyclerView), 1).performClick();
         return vote;
@@ -66,12 +84,12 @@ public class VovTest extends AppTestSupport {
     @Test
     public void answerAQuizAndReadItsResult() throws Exception {
         enterEvent(true);
-        ActivityVovQuiz quiz = start(ActivityVovQuiz.class, "quizId", "quiz-year");
+        ActivityVovQuiz quiz = push(ActivityVovQuiz.class, "quiz", "quizId", "quiz-year");
         waitText(quiz, "(10 points)");
         row((RecyclerView) quiz.findViewById(R.id.vovQuizRecyclerView), 1).performClick();
         waitFor(dialogShows(R.string.upload_success));
 
-        ActivityVovQuizResult result = start(ActivityVovQuizResult.class, "quizId", "quiz-year");
+        ActivityVovQuizResult result = push(ActivityVovQuizResult.class, "quizResult", "quizId", "quiz-year");
         waitText(result, "When did the festival start?");
         assertTrue(screenText(result).contains("1 (50%)"));
         assertTrue(screenText(result).contains("My score\n10"));
@@ -95,8 +113,10 @@ public class VovTest extends AppTestSupport {
     }
 
     @Test
-    public void webPopupLoadsItsAddress() {
-        ActivityVovWebView web = start(ActivityVovWebView.class, "webUrl", "example.com");
+    public void webPopupLoadsItsAddressAndAnotherPushOpensNothing() {
+        ActivityVovWebView web = push(ActivityVovWebView.class, "web", "webUrl", "example.com");
         assertEquals("http://example.com", shadowOf((WebView) web.findViewById(R.id.vovWebView)).getLastLoadedUrl());
+        deliver("chat", "webUrl", "example.com");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -69,10 +69,9 @@ public class EtcUtil {
         return convertedDateLong(serverDate);
     }
 
-    /** The server time shifted by the difference between the user's zone and the device's. */
+    /** The server time itself: callers compare it with the clock or format it in the device zone. */
     public static long convertedUserDateLong(String serverDate, String timeZone) {
-        long time = convertedDateLong(serverDate);
-        return time + zone(timeZone).getOffset(time) - TimeZone.getDefault().getOffset(time);
+        return convertedDateLong(serverDate);
     }
 
     public static long convertedDateLong(String serverDate) {

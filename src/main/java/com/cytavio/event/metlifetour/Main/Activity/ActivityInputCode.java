@@ -197,9 +197,6 @@ public class ActivityInputCode extends AppCompatActivity implements View.OnClick
                                 @Override
                                 public void onFailure(@NonNull Exception e) {
                                     Log.e("Error", e.getMessage()+"");
-                                    // The complete listener also fires on failure, so a failed
-                                    // task can reach getEventData twice, once from each listener.
-                                    getEventData("");
                                 }
                             });
                 }

@@ -231,9 +231,8 @@ public class ActivitySeatInfo extends AppCompatActivity implements View.OnClickL
 
     /**
      * Leaves the screen for the target named by the "movePage" extra. profileInputForce and main
-     * pass on the "featureType" extra. Main is started with CLEAR_TASK, which on its own, without
-     * NEW_TASK, may not clear the back stack. A null or unknown target falls back to
-     * onBackPressed().
+     * pass on the "featureType" extra. Main is started as a new task that clears the back stack.
+     * A null or unknown target falls back to onBackPressed().
      */
     private void moveNextPage() {
         if (movePage != null) {
@@ -251,7 +250,7 @@ public class ActivitySeatInfo extends AppCompatActivity implements View.OnClickL
                     Intent intentMain = new Intent(ActivitySeatInfo.this, ActivityMain.class);
                     if (getIntent() != null && getIntent().getStringExtra("featureType") != null)
                         intentMain.putExtra("featureType", getIntent().getStringExtra("featureType"));
-                    intentMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    intentMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     startActivity(intentMain);
                     finish();
 

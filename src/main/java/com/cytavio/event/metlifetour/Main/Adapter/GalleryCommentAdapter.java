@@ -97,8 +97,8 @@ public class GalleryCommentAdapter extends RecyclerView.Adapter<GalleryCommentAd
             holder.nickText.setText(comment.getAccountEmail());
         }
 
-        // Age is the gap between now and the creation time converted with the user's time zone. A
-        // future time gives a negative gap and so shows as "now".
+        // Age is the gap between now and the creation time. A future time gives a negative gap and
+        // so shows as "now".
         long dateTime = EtcUtil.convertedUserDateLong(comment.getCreateDt(), prefs.getTimeZone());
         long timeGap = System.currentTimeMillis() - dateTime;
 

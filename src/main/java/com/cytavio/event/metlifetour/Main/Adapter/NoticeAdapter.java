@@ -49,7 +49,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeHold
         NoticeResultModel notice = notices.get(i);
         holder.titleText.setText(notice.getTitle());
 
-        // Creation time as epoch millis, converted using the user's stored time zone.
+        // Creation time as epoch millis, shown in the device's time zone.
         long createDt = EtcUtil.convertedUserDateLong(notice.getCreateDt(),preferenceUtil.getTimeZone());
         // Date형식으로 변환
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityInfolistDetail;
 import com.cytavio.event.metlifetour.R;
@@ -16,7 +17,7 @@ import com.cytavio.event.metlifetour.RestAPI.Model.ConnectFeatureModel;
 import java.util.ArrayList;
 
 /**
- * Shows one row per feature; the feature data itself is not bound into the row.
+ * Shows one row per feature with its title; a tap opens that feature's info-list detail.
  */
 public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.ParticipantHolder> {
 
@@ -37,12 +38,14 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ParticipantHolder holder, int i) {
+        final ConnectFeatureModel feature = features.get(i);
+        holder.itemText.setText(feature.getFeatureTitle());
 
-        // Every row opens the same detail screen with no extras, whichever feature was tapped.
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, ActivityInfolistDetail.class);
+                intent.putExtra("infoItemId", feature.getFeatureId());
                 context.startActivity(intent);
             }
         });
@@ -57,11 +60,13 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.
     class ParticipantHolder extends RecyclerView.ViewHolder {
 
         RelativeLayout itemLayout;
+        TextView itemText;
 
         public ParticipantHolder(View itemView) {
             super(itemView);
 
             itemLayout = itemView.findViewById(R.id.itemFileRelative);
+            itemText = itemView.findViewById(R.id.infolistItemTxtView);
         }
     }
 }

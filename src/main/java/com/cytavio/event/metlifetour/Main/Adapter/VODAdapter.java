@@ -70,7 +70,7 @@ public class VODAdapter extends RecyclerView.Adapter<VODAdapter.VODHolder> {
         // Keeps only the text before the first space, so "2020-01-02 13:00" shows as "2020-01-02".
         holder.vodDateTxtView.setText(videoDate.split(" ")[0]);
 
-        // getPlayTime() is read as seconds. For example, 3725 becomes "1:2:05", and 125 becomes
+        // getPlayTime() is read as seconds. For example, 3725 becomes "1:02:05", and 125 becomes
         // "2:05".
         String hour, minuteSeconds;
         // Zero or negative play time leaves the label empty instead of showing "0:00".
@@ -86,16 +86,16 @@ public class VODAdapter extends RecyclerView.Adapter<VODAdapter.VODHolder> {
             } else
                 hour = 0 + "";
 
-            // Only the seconds get zero-padded. Minutes after an hour are not padded, so 3660
-            // shows as "1:1:00".
+            // The seconds, and the minutes after an hour, are zero-padded, so 3660 shows as
+            // "1:01:00".
             if (second < 10) {
                 if (Integer.parseInt(hour) > 0)
-                    minuteSeconds = hour + ":" + minute + ":0" + second;
+                    minuteSeconds = hour + ":" + (minute < 10 ? "0" : "") + minute + ":0" + second;
                 else
                     minuteSeconds = minute + ":0" + second;
             } else {
                 if (Integer.parseInt(hour) > 0)
-                    minuteSeconds = hour + ":" + minute + ":" + second;
+                    minuteSeconds = hour + ":" + (minute < 10 ? "0" : "") + minute + ":" + second;
                 else
                     minuteSeconds = minute + ":" + second;
             }

@@ -1,5 +1,6 @@
 package com.cytavio.event.metlifetour.Main.Fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -9,11 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cytavio.event.metlifetour.Main.Activity.BMM.ActivityCompanyFilter;
+import com.cytavio.event.metlifetour.Main.Activity.BMM.ActivityMyBMMProfile;
 import com.cytavio.event.metlifetour.Main.Adapter.BMM.BMMListAdapter;
 import com.cytavio.event.metlifetour.R;
 
 /**
- * The business meeting menu: the company list (sample rows, as the adapter has them).
+ * The business meeting menu: the company list (sample rows, as the adapter has them), with the
+ * company filter and the user's own BMM profile in its header.
  */
 public class FragmentBMMList extends Fragment {
 
@@ -24,6 +28,18 @@ public class FragmentBMMList extends Fragment {
         RecyclerView companyRecycler = (RecyclerView) root.findViewById(R.id.bmmCompanyRecycler);
         companyRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         companyRecycler.setAdapter(new BMMListAdapter(getActivity()));
+        root.findViewById(R.id.bmmFilterTxtView).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(getActivity(), ActivityCompanyFilter.class));
+            }
+        });
+        root.findViewById(R.id.bmmMyProfileTxtView).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(getActivity(), ActivityMyBMMProfile.class));
+            }
+        });
         return root;
     }
 }

@@ -36,6 +36,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityAttachmentFileDetail;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityGmapDetail;
+import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityGmapItemDetail;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityInfolistDetail;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityScheduleDetail;
 import com.cytavio.event.metlifetour.R;
@@ -352,8 +353,8 @@ public class FragmentGmap extends Fragment implements View.OnClickListener, Goog
 
             if((""+i).equals(marker.getTag())){
                 if(pinPoints.get(i).getConnectFeature() != null){
-                    // The feature type is matched without regard to case; an unknown type does
-                    // nothing.
+                    // The feature type is matched without regard to case; any other type opens
+                    // the pin's own detail.
                     switch (pinPoints.get(i).getConnectFeature().getFeatureType().toLowerCase()){
                         case "infolist" :
                             Intent intent = new Intent(context, ActivityInfolistDetail.class);
@@ -369,6 +370,11 @@ public class FragmentGmap extends Fragment implements View.OnClickListener, Goog
                             Intent attachmentDetail = new Intent(context, ActivityAttachmentFileDetail.class);
                             attachmentDetail.putExtra("attachmentFileId", pinPoints.get(i).getConnectFeature().getFeatureId());
                             context.startActivity(attachmentDetail);
+                            break;
+                        default :
+                            Intent itemDetail = new Intent(context, ActivityGmapItemDetail.class);
+                            itemDetail.putExtra("mapItem", pinPoints.get(i));
+                            context.startActivity(itemDetail);
                             break;
                     }
                 }

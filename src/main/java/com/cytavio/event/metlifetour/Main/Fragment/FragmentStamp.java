@@ -355,8 +355,8 @@ public class FragmentStamp extends Fragment implements View.OnClickListener {
                 float minScreenSize = displaySize - EtcUtil.convertDpToPixel(124, context);
 
                 // The header only animates when the list is at least as tall as the screen minus
-                // 60dp and then 124dp more. Otherwise nested scrolling and the recycler are
-                // frozen, so the header stays expanded.
+                // 60dp and then 124dp more. Otherwise nested scrolling is switched off, so the
+                // header stays expanded.
                 if (sidebarMeasureHeight >= minScreenSize) {
                     // verticalOffset runs from 0 to -range, so percentage runs from 0 to -180. For
                     // example, with a range of 400 and an offset of -200, percentage is -90, the
@@ -387,7 +387,6 @@ public class FragmentStamp extends Fragment implements View.OnClickListener {
                 } else {
                     scrollView.setNestedScrollingEnabled(false);
                     stampRecycler.setNestedScrollingEnabled(false);
-                    stampRecycler.setLayoutFrozen(true);
                 }
             }
         });

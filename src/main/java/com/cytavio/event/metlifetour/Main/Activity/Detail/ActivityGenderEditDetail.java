@@ -148,13 +148,13 @@ public class ActivityGenderEditDetail extends AppCompatActivity implements View.
             profileKeyMap.put(genderKey, gender);
 
             // When the profile is required for this event, the map goes back to the caller as
-            // "tempProfileMap". finish() does not return here, so execution continues into the
-            // network save below.
+            // "tempProfileMap" and nothing is sent to the server.
             if (preferenceUtil.getForceProfile(preferenceUtil.getEventId())) {
                 Intent intent = new Intent();
                 intent.putExtra("tempProfileMap", profileKeyMap);
                 setResult(RESULT_OK, intent);
                 finish();
+                return;
             }
 
             JSONObject object = new JSONObject(profileKeyMap);

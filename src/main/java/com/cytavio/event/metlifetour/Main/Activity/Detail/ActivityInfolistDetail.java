@@ -110,6 +110,7 @@ public class ActivityInfolistDetail extends ActivityBase implements View.OnClick
         backButton = findViewById(R.id.backBtnImgView);
         backButton.setOnClickListener(this);
         titleText = findViewById(R.id.detailTitleTxtView);
+        titleText.setText(getIntent().getStringExtra("menuTitle"));
 
         if(!"".equals(sharedPrefs.getBgTextColor())) {
             backButton.setColorFilter(Color.parseColor(sharedPrefs.getBgTextColor()));

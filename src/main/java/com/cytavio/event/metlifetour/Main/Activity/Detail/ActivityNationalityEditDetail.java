@@ -86,13 +86,13 @@ public class ActivityNationalityEditDetail extends AppCompatActivity implements 
         profileKeyMap.put("nationality", nationality);
 
         // In forced-profile mode the edited map goes back to the caller as "tempProfileMap"
-        // instead of being sent. There is no return here, so the server request below still runs
-        // after finish().
+        // instead of being sent.
         if(prefUtil.getForceProfile(prefUtil.getEventId())) {
             Intent forceProfileIntent = new Intent();
             forceProfileIntent.putExtra("tempProfileMap", profileKeyMap);
             setResult(RESULT_OK, forceProfileIntent);
             finish();
+            return;
         }
 
 

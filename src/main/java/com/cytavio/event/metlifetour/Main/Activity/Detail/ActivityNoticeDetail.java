@@ -139,8 +139,7 @@ public class ActivityNoticeDetail extends ActivityBase {
 
     private void setView() {
         titleTxt.setText(notice.getTitle());
-        // The creation time is shifted into the user's stored time zone before formatting, so the
-        // shown time follows that zone, not the device's.
+        // The creation time is formatted in the device's time zone.
         long convertedCreateTime = EtcUtil.convertedUserDateLong(notice.getCreateDt(), prefUtil.getTimeZone());
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
         String strTime = dateFormat.format(new Date(convertedCreateTime));

@@ -63,6 +63,7 @@ public class ActivityPhoneEditDetail extends AppCompatActivity implements View.O
 
         backButton = (ImageView) findViewById(R.id.backbtnImgView);
         backButton.setColorFilter(getResources().getColor(R.color.cytavioBlack));
+        backButton.setOnClickListener(this);
 
         phoneNumberEdit = (EditText) findViewById(R.id.inputPhoneNumber);
         phoneNumberEdit.setText(phoneNumber);
@@ -137,6 +138,9 @@ public class ActivityPhoneEditDetail extends AppCompatActivity implements View.O
     @Override
     public void onClick(View v) {
         switch (v.getId()){
+            case R.id.backbtnImgView:
+                onBackPressed();
+                break;
             case R.id.allClearIcon:
                 phoneNumberEdit.setText("");
                 break;

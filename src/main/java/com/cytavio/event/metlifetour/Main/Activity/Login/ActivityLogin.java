@@ -210,8 +210,11 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
         if ("intro".equals(getIntent().getStringExtra("previousPage"))) {
             // From the seat screen of an event that needs a user: re-enter that event as the user.
             new ParsingEvent(this, getIntent().getStringExtra("eventId")).joinEvent();
+        } else if (!"".equals(sharedPreferenceUtil.getEventId())) {
+            // "menu" or no extras, inside an event: enter that event again as the user.
+            new ParsingEvent(this, sharedPreferenceUtil.getEventId()).joinEvent();
         } else {
-            // "menu" or no extras: back to the screen that asked for the login.
+            // From the event list: back to it.
             finish();
         }
     }

@@ -105,10 +105,10 @@ public class ActivityVovVote extends ActivityBase implements View.OnClickListene
         sendVoteTextView.setOnClickListener(this);
 
         // This is a substring match on the comma-joined id list, so an id that is part of a longer
-        // stored id also counts as completed. finish() does not stop onCreate, so getVoteData
-        // still runs below.
+        // stored id also counts as completed.
         if(getCompletedVoteID().contains(voteId)){
             finish();
+            return;
         }
 
         getVoteData();
