@@ -33,8 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -170,7 +173,9 @@ public class ContentMenusTest extends AppTestSupport {
         enterEvent(false);
         Activity menu = openMenu("notice", "ses-notice", "text", null);
         waitText(menu, "Gates open at 10");
-        assertTrue(screenText(menu).contains("2026.04.09 09:00:00"));
+        // The seeded time, 2026-04-09T09:00:00Z, as the device's zone shows it.
+        String shown = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(Date.from(Instant.parse("2026-04-09T09:00:00Z")));
+        assertTrue(screenText(menu).contains(shown));
         tap(menu, "Stage map");
         ActivityNoticeDetail detail = open(ActivityNoticeDetail.class, shadowOf(menu).getNextStartedActivity());
         waitText(detail, "After the map");
