@@ -12,6 +12,7 @@ import com.cytavio.event.metlifetour.Main.Activity.ActivitySelectEvent;
 import com.cytavio.event.metlifetour.Main.Activity.Login.ActivityLogin;
 import com.cytavio.event.metlifetour.Main.Activity.Login.ActivitySignup;
 import com.cytavio.event.metlifetour.Main.Activity.Login.ActivityTermsWebview;
+import com.cytavio.event.metlifetour.Util.RetrofitUtil;
 import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
 
 import org.junit.Test;
@@ -22,6 +23,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
+
+import okhttp3.Request;
+import okio.Buffer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,6 +98,22 @@ public class AccountTest extends AppTestSupport {
         assertEquals("carol@example.com", server.find("accounts", "_id", accountId).get("email").getAsString());
         controller.pause().stop().restart().resume();
         assertFalse(screenText(controller.get()).contains(login2.getString(R.string.login_text)));
+    }
+
+    @Test
+    public void passwordsTravelInTheRequestBodyNotTheAddress() throws Exception {
+        Request[] requests = {
+                RetrofitUtil.restAPIService.signupEmail("t", "en", "a@example.com", "secret1", "A", "all", "", "android").request(),
+                RetrofitUtil.restAPIService.signupPhone("t", "en", "+821012345678", "secret1", "A", "", "android", "all").request(),
+                RetrofitUtil.restAPIService.loginEmail("t", "en", "a@example.com", "secret1", "", "android").request(),
+                RetrofitUtil.restAPIService.loginPhone("t", "en", "+821012345678", "secret1", "", "android").request(),
+                RetrofitUtil.restAPIService.changePassword("t", "en", "secret1").request()};
+        for (Request request : requests) {
+            assertFalse(request.url().toString().contains("secret1"));
+            Buffer body = new Buffer();
+            request.body().writeTo(body);
+            assertTrue(body.readUtf8().contains("password=secret1"));
+        }
     }
 
     @Test

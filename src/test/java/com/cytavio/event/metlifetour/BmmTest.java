@@ -14,6 +14,7 @@ import com.cytavio.event.metlifetour.Main.Activity.BMM.ActivityCompanySearch;
 import com.cytavio.event.metlifetour.Main.Activity.BMM.ActivityMeetingSchedule;
 import com.cytavio.event.metlifetour.Main.Activity.BMM.ActivityMyBMMProfile;
 import com.cytavio.event.metlifetour.Main.Activity.BMM.ActivityMyCompanyProfile;
+import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,5 +82,13 @@ public class BmmTest extends AppTestSupport {
             int color = ((ColorDrawable) tabs.getChildAt(i).findViewById(R.id.bmmCompanyItemTab).getBackground()).getColor();
             assertEquals(i == 2 ? Color.parseColor("#E4002B") : Color.WHITE, color);
         }
+
+        // With no key colours stored the screen still opens and a tapped tab stays white.
+        new SharedPreferenceUtil(menu).setKeyColor("");
+        new SharedPreferenceUtil(menu).setKeyTextColor("");
+        menu.findViewById(R.id.bmmFilterTxtView).performClick();
+        tabs = (LinearLayout) next(menu, ActivityCompanyFilter.class).findViewById(R.id.filterTabLinear);
+        tabs.getChildAt(2).performClick();
+        assertEquals(Color.WHITE, ((ColorDrawable) tabs.getChildAt(2).findViewById(R.id.bmmCompanyItemTab).getBackground()).getColor());
     }
 }

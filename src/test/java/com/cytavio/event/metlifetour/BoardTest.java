@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,6 +103,18 @@ public class BoardTest extends AppTestSupport {
     }
 
     @Test
+    public void uploadAsksAGuestToLogInAndLetsTheButtonBeTappedAgain() throws Exception {
+        enterEvent(false);
+        ActivitySubMenu menu = openBoard("Bring a rain coat");
+        menu.findViewById(R.id.boardUploadBtn).performClick();
+        ActivityBoardUpload upload = Robolectric.buildActivity(ActivityBoardUpload.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        View button = upload.findViewById(R.id.doUploadBtnTxtView);
+        button.performClick();
+        assertEquals(upload.getString(R.string.required_login), ShadowToast.getTextOfLatestToast());
+        assertTrue(button.isClickable());
+    }
+
+    @Test
     public void uploadRefusesEmptyFieldsThenSendsAPhoto() throws Exception {
         enterEvent(true);
         ActivitySubMenu menu = openBoard("Bring a rain coat");
@@ -139,6 +152,13 @@ public class BoardTest extends AppTestSupport {
             }
         });
         crop.findViewById(R.id.imageCropRotateTxtView).performClick();
+        // A save that fails (a file stands where its folder goes) keeps the crop screen open.
+        File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/Spring Music Festival");
+        assertTrue(folder.getParentFile().mkdirs() && folder.createNewFile());
+        crop.findViewById(R.id.imageCropConfirmTxtView).performClick();
+        assertFalse(crop.isFinishing());
+        assertEquals(crop.getString(R.string.timeline_detail_more_save_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
         crop.findViewById(R.id.imageCropConfirmTxtView).performClick();
         assertTrue(crop.isFinishing());
         shadowOf(upload).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());

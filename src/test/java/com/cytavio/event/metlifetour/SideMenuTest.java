@@ -202,6 +202,27 @@ public class SideMenuTest extends AppTestSupport {
             }
         });
         assertEquals(0, server.table("blocks").size());
+
+        // The list reloaded after a release fails: the released user's row is gone all the same.
+        server.table("blocks").add(block);
+        final Activity again = clickAndNext(profile, profile.findViewById(R.id.blockUserRelative));
+        waitText(again, "Bob");
+        server.route("GET", "account/block", new ApiServer.Route() {
+            @Override
+            public ApiServer.Reply handle(ApiServer.Request request) {
+                throw new IllegalStateException("the connection drops"); // the server closes it unanswered
+            }
+        });
+        tapText(again.getWindow().getDecorView(), "Bob");
+        confirmDialog(R.id.twoBtnDialogConfirmBtn);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !screenText(again).contains("Bob");
+            }
+        });
+        stopServer();
+        startServer();
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.cytavio.event.metlifetour.Main.Activity.VOV.ActivityVovQuizResult;
 import com.cytavio.event.metlifetour.Main.Activity.VOV.ActivityVovVote;
 import com.cytavio.event.metlifetour.Main.Activity.VOV.ActivityVovWebView;
 import com.cytavio.event.metlifetour.Util.MyFirebaseMessagingService;
+import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
@@ -20,10 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
 
 import static com.cytavio.event.metlifetour.PointShopTest.dialogShows;
 import static com.cytavio.event.metlifetour.PointShopTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +75,8 @@ public class VovTest extends AppTestSupport {
         assertTrue(vote.isFinishing());
         assertEquals("ch-b", server.find("votes", "_id", "vote-song").getAsJsonArray("answers").get(0).getAsJsonObject().get("choiceId").getAsString());
 
+        // Without a stored key colour the dialogs keep their own.
+        new SharedPreferenceUtil(vote).setKeyColor("");
         vote = vote();
         vote.findViewById(R.id.sendVoteTxtView).performClick();
         waitFor(dialogShows(R.string.vov_vote_already));
@@ -101,8 +108,42 @@ public class VovTest extends AppTestSupport {
     }
 
     @Test
+    public void aVoteStaysOpenWhenOnlyALongerIdIsDone() throws Exception {
+        enterEvent(true);
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getString(R.string.preference_name), 0)
+                .edit().putString("completedVoteId", "vote-song-old").commit();
+        ActivityVovVote vote = push(ActivityVovVote.class, "vote", "voteID", "vote-song");
+        waitText(vote, "Night Train");
+        assertFalse(vote.isFinishing());
+    }
+
+    @Test
+    public void aPopupThatCannotLoadClosesWithAMessage() throws Exception {
+        enterEvent(true);
+        Class[] screens = {ActivityVovVote.class, ActivityVovQuiz.class, ActivityVovQuizResult.class};
+        for (int down = 0; down < 2; down++) {
+            if (down == 1) {
+                server.stop();
+            }
+            for (Class screen : screens) {
+                // An id the server does not know answers 404; a stopped server fails the request.
+                final Activity activity = start(screen, screen == ActivityVovVote.class ? "voteID" : "quizId", "gone");
+                waitFor(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() {
+                        return activity.isFinishing();
+                    }
+                });
+                assertEquals(activity.getString(R.string.forgot_pw_fail), ShadowToast.getTextOfLatestToast());
+            }
+        }
+        startServer();
+    }
+
+    @Test
     public void aGuestIsAskedToLogIn() throws Exception {
         enterEvent(false);
+        new SharedPreferenceUtil(RuntimeEnvironment.getApplication()).setKeyColor("");
         Class[] screens = {ActivityVovVote.class, ActivityVovQuiz.class, ActivityVovQuizResult.class};
         for (Class screen : screens) {
             Activity activity = start(screen, screen == ActivityVovVote.class ? "voteID" : "quizId", "quiz-year");

@@ -56,11 +56,10 @@ public class ProgressRequestBody extends RequestBody{
             Handler handler = new Handler(Looper.getMainLooper());
             // An empty file never enters the loop, so nothing divides by zero.
             while ((read = in.read(buffer)) != -1 ){
-                // Posted before this chunk is counted, so a 5000-byte file reports 0%, 40% and
-                // 81%.
-                handler.post(new ProgressUploader(uploadFile, fileLenght));
-
+                // Posted after this chunk is counted, so a 5000-byte file reports 40%, 81% and
+                // 100%.
                 uploadFile += read;
+                handler.post(new ProgressUploader(uploadFile, fileLenght));
                 sink.write(buffer,0,read);
             }
         }finally {

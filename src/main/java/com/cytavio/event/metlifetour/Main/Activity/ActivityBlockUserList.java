@@ -44,7 +44,7 @@ public class ActivityBlockUserList extends ActivityBase implements View.OnClickL
 
         sharedPreferenceUtil = new SharedPreferenceUtil(this);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 23) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.white));
             // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which draws dark status icons on the
             // white bar.
@@ -71,6 +71,7 @@ public class ActivityBlockUserList extends ActivityBase implements View.OnClickL
         // Clearing first means a reload replaces the list instead of appending duplicates of users
         // already shown.
         blockedUserList.clear();
+        blockedUserAdapter.notifyDataSetChanged();
 
         // Without a stored event token no request is sent, and isLoading stays true, so later
         // release taps are ignored.
@@ -102,8 +103,8 @@ public class ActivityBlockUserList extends ActivityBase implements View.OnClickL
 
                 @Override
                 public void onFailure(Call<BlockUserResponseModel> call, Throwable t) {
-                    // On network failure the list stays cleared but the adapter is not notified
-                    // and setView is not run, so the views keep their previous state.
+                    // On network failure the list stays cleared (the adapter was told) but
+                    // setView is not run.
                     isLoading = false;
                 }
             });

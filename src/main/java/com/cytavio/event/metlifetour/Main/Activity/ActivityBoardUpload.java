@@ -184,13 +184,14 @@ public class ActivityBoardUpload extends ActivityBase implements View.OnClickLis
     /**
      * Validates the title and message, then sends the post. The request used depends on whether an
      * image is attached. The upload button is made unclickable first. It becomes clickable again
-     * when an error dialog is dismissed or the input is refused, because a success closes the screen.
+     * when an error dialog is dismissed or the input or a guest is refused, because a success
+     * closes the screen.
      */
     private void doUploadBoard() {
 
         uploadButtonText.setClickable(false);
 
-        // With no stored event token, nothing is sent and no dialog is shown.
+        // With no stored event token, nothing is sent and the user is told to log in.
         if(!"".equals(sharedPreferenceUtil.getUserEventToken())) {
 
             loadingDialog.setTitle(getString(R.string.participant_uploading));
@@ -394,6 +395,10 @@ public class ActivityBoardUpload extends ActivityBase implements View.OnClickLis
                     Toast.makeText(this, R.string.no_contents, Toast.LENGTH_SHORT).show();
                 }
             }
+        } else {
+            uploading = false;
+            uploadButtonText.setClickable(true);
+            Toast.makeText(this, R.string.required_login, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -45,8 +45,8 @@ public class ActivityHelpCenter extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_help_center);
 
         // The white status bar needs the light status bar flag so its icons draw dark; both calls
-        // are kept to API 21 and up.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        // are kept to API 23 and up, where that flag exists.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.white));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

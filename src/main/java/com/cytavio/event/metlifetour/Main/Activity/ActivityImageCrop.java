@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.cytavio.event.metlifetour.Main.Dialog.LoadingDialog;
@@ -128,6 +129,12 @@ public class ActivityImageCrop extends AppCompatActivity implements View.OnClick
         }catch(Exception e){
             e.printStackTrace();
             Log.e("Error",e.getLocalizedMessage()+"");
+            // Nothing was saved, so there is no file to hand back or upload.
+            if(loadingDialog.isShowing()){
+                loadingDialog.dismiss();
+            }
+            Toast.makeText(this, R.string.timeline_detail_more_save_fail, Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // Any other "from" value falls through every case, leaving the loading dialog showing and

@@ -172,8 +172,9 @@ public class ActivityInputCode extends AppCompatActivity implements View.OnClick
             case R.id.enterCodeBtn :
 
                 // isLoading blocks repeat taps while the token lookup and join request are
-                // running; it is set true only inside getEventData.
+                // running.
                 if(!isLoading){
+                    isLoading = true;
 
                     FirebaseInstanceId.getInstance().getInstanceId()
                             .addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {

@@ -73,11 +73,12 @@ public interface RestAPIService {
      * @param permission 약관동의
      * @return OK
      */
+    @FormUrlEncoded
     @POST("account/signUp")
     Call<ResponseBody> signupEmail(@Query("token") String token,
                                    @Query("locale") String locale,
                                    @Query("id") String id,
-                                   @Query("password") String password,
+                                   @Field("password") String password,
                                    @Query("name") String name,
                                    @Query("permissionName") String permission,
                                    @Query("pushToken") String pushToken,
@@ -95,11 +96,12 @@ public interface RestAPIService {
      * @param permission 약관동의
      * @return OK
      */
+    @FormUrlEncoded
     @POST("account/signUp/phone")
     Call<ResponseBody> signupPhone(@Query("token") String token,
                                    @Query("locale") String locale,
                                    @Query("phone") String phone,
-                                   @Query("password") String password,
+                                   @Field("password") String password,
                                    @Query("name") String name,
                                    @Query("pushToken") String pushToken,
                                    @Query("mobileType") String mobileType,
@@ -1261,11 +1263,12 @@ public interface RestAPIService {
      * @param id         이메일
      * @param password
      */
+    @FormUrlEncoded
     @POST("account/login")
     Call<ResponseModel> loginEmail(@Query("token") String guestToken,
                                    @Query("locale") String locale,
                                    @Query("id") String id,
-                                   @Query("password") String password,
+                                   @Field("password") String password,
                                    @Query("pushToken") String pushToken,
                                    @Query("mobileType") String mobileType);
 
@@ -1279,11 +1282,12 @@ public interface RestAPIService {
      * @param password   비밀번호
      * @return userInfo
      */
+    @FormUrlEncoded
     @POST("account/login/phone")
     Call<ResponseModel> loginPhone(@Query("token") String guestToken,
                                    @Query("locale") String locale,
                                    @Query("id") String id,
-                                   @Query("password") String password,
+                                   @Field("password") String password,
                                    @Query("pushToken") String pushToken,
                                    @Query("mobileType") String mobileType);
 
@@ -1356,10 +1360,11 @@ public interface RestAPIService {
      * @param password password
      * @return OK
      */
+    @FormUrlEncoded
     @PUT("account/changePw")
     Call<ResponseBody> changePassword(@Query("token") String token,
                                       @Query("locale") String locale,
-                                      @Query("password") String password);
+                                      @Field("password") String password);
 
 
     /**

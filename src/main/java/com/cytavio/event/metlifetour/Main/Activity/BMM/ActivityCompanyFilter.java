@@ -53,10 +53,13 @@ public class ActivityCompanyFilter extends AppCompatActivity implements View.OnC
 
         applyButton = (TextView) findViewById(R.id.filterApplyBtn);
         applyButton.setOnClickListener(this);
-        // Unlike the detail screen, there is no empty-string check here. An empty or malformed
-        // stored key colour makes parseColor throw during onCreate.
-        applyButton.getBackground().setColorFilter(Color.parseColor(prefs.getKeyColor()), PorterDuff.Mode.SRC_IN);
-        applyButton.setTextColor(Color.parseColor(prefs.getKeyTextColor()));
+        // As on the detail screen, stored key colours are applied only when set.
+        if (!"".equals(prefs.getKeyColor())) {
+            applyButton.getBackground().setColorFilter(Color.parseColor(prefs.getKeyColor()), PorterDuff.Mode.SRC_IN);
+        }
+        if (!"".equals(prefs.getKeyTextColor())) {
+            applyButton.setTextColor(Color.parseColor(prefs.getKeyTextColor()));
+        }
 
         setTabView();
     }
@@ -83,8 +86,9 @@ public class ActivityCompanyFilter extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Repaints every indicator on each tap: the tapped index gets the key colour and all others go
-     * white. Exactly one tab is highlighted afterwards, and none before the first tap.
+     * Repaints every indicator on each tap: the tapped index gets the key colour, when one is
+     * stored, and all others go white. At most one tab is highlighted afterwards, none before the
+     * first tap.
      */
     private View.OnClickListener tabClickListener(final int a) {
 
@@ -94,7 +98,7 @@ public class ActivityCompanyFilter extends AppCompatActivity implements View.OnC
                 for (View view : tabViews) {
                     // The tag is an autoboxed Integer, so equals compares the value with a.
                     // Comparing against a String would never match.
-                    if (view.getTag().equals(a)) {
+                    if (view.getTag().equals(a) && !"".equals(prefs.getKeyColor())) {
                         view.setBackgroundColor(Color.parseColor(prefs.getKeyColor()));
                     } else {
                         view.setBackgroundColor(Color.WHITE);

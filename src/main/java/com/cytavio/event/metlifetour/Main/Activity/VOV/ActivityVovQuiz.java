@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cytavio.event.metlifetour.Main.Activity.ActivityBase;
 import com.cytavio.event.metlifetour.Main.Adapter.VOV.VOVQuizAdapter;
@@ -120,8 +121,8 @@ public class ActivityVovQuiz extends ActivityBase implements VOVVoteAdapter.Item
             RetrofitUtil.restAPIService.getVOVQuiz(token, locale, quizId).enqueue(new Callback<VOVQuizResponseModel>() {
                 @Override
                 public void onResponse(Call<VOVQuizResponseModel> call, Response<VOVQuizResponseModel> response) {
-                    // Only 200 and 403 are handled. Any other code, or a network failure, leaves
-                    // the screen as it is with no message.
+                    // 200 fills the screen and 403 shows the quiz as ended. Any other code, or a
+                    // network failure, closes the screen with a message.
                     if(response.code() == 200){
                         // Any quiz type other than "score" is treated as survival. There the score
                         // panel is hidden and the status label shows only when the user is no
@@ -180,12 +181,16 @@ public class ActivityVovQuiz extends ActivityBase implements VOVVoteAdapter.Item
                         });
 
                         dialog.show();
+                    }else{
+                        Toast.makeText(ActivityVovQuiz.this, R.string.forgot_pw_fail, Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<VOVQuizResponseModel> call, Throwable t) {
-
+                    Toast.makeText(ActivityVovQuiz.this, R.string.forgot_pw_fail, Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             });
         }else{

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cytavio.event.metlifetour.Main.Activity.ActivityBase;
 import com.cytavio.event.metlifetour.Main.Adapter.VOV.VOVQuizResultAdapter;
@@ -108,8 +109,7 @@ public class ActivityVovQuizResult extends ActivityBase {
             RetrofitUtil.restAPIService.getQuizResult(token, locale, quizId).enqueue(new Callback<VOVQuizItemResultResponseModel>() {
                 @Override
                 public void onResponse(Call<VOVQuizItemResultResponseModel> call, Response<VOVQuizItemResultResponseModel> response) {
-                    // Only 200 fills the screen. Other codes and failures leave the frame as it
-                    // was, with no message.
+                    // Only 200 fills the screen. Other codes and failures close it with a message.
                     if(response.code() == 200){
                         //set my score
                         scoreText.setText(EtcUtil.convertDecimalFormat(response.body().getResult().getMyScore()));
@@ -163,12 +163,16 @@ public class ActivityVovQuizResult extends ActivityBase {
                                 break;
                         }
                         backgroundFrame.setVisibility(View.VISIBLE);
+                    }else{
+                        Toast.makeText(ActivityVovQuizResult.this, R.string.forgot_pw_fail, Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<VOVQuizItemResultResponseModel> call, Throwable t) {
-
+                    Toast.makeText(ActivityVovQuizResult.this, R.string.forgot_pw_fail, Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             });
         }else{

@@ -16,6 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cytavio.event.metlifetour.Main.Activity.ActivityBase;
 import com.cytavio.event.metlifetour.Main.Adapter.VOV.VOVVoteAdapter;
@@ -28,6 +29,7 @@ import com.cytavio.event.metlifetour.Util.RetrofitUtil;
 import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import okhttp3.ResponseBody;
 
@@ -104,9 +106,8 @@ public class ActivityVovVote extends ActivityBase implements View.OnClickListene
 
         sendVoteTextView.setOnClickListener(this);
 
-        // This is a substring match on the comma-joined id list, so an id that is part of a longer
-        // stored id also counts as completed.
-        if(getCompletedVoteID().contains(voteId)){
+        // Matches whole ids of the comma-joined list.
+        if(Arrays.asList(getCompletedVoteID().split(",")).contains(voteId)){
             finish();
             return;
         }
@@ -123,8 +124,8 @@ public class ActivityVovVote extends ActivityBase implements View.OnClickListene
                     .enqueue(new Callback<VOVVoteResponseModel>() {
                         @Override
                         public void onResponse(Call<VOVVoteResponseModel> call, Response<VOVVoteResponseModel> response) {
-                            // Only a 200 fills the list. Other codes and network failures leave
-                            // the list empty with no message beyond the log.
+                            // Only a 200 fills the list. Other codes and network failures close
+                            // the screen with a message.
                             if (response.code() == 200) {
                                 voteTitleTextView.setText("" + response.body().getResult().getTitle());
                                 // Choices are appended, not replaced, so a second load would
@@ -133,19 +134,25 @@ public class ActivityVovVote extends ActivityBase implements View.OnClickListene
                                     choiceList.add(choiceModel);
                                 }
                                 voteAdapter.notifyDataSetChanged();
+                            }else{
+                                Toast.makeText(ActivityVovVote.this, R.string.forgot_pw_fail, Toast.LENGTH_SHORT).show();
+                                finish();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<VOVVoteResponseModel> call, Throwable t) {
                             Log.e("VOVVote ERR",""+t.getMessage());
+                            Toast.makeText(ActivityVovVote.this, R.string.forgot_pw_fail, Toast.LENGTH_SHORT).show();
+                            finish();
                         }
                     });
         }else{
             final ConfirmDialog confirmDialog = new ConfirmDialog(this);
             confirmDialog.setConfirmDialogText(getString(R.string.required_login));
             confirmDialog.setConfirmDialogImg(R.drawable.exc_mark_in_gray_circle);
-            confirmDialog.setConfirmDialogImgColor(Color.parseColor(preferenceUtil.getKeyColor()));
+            if(!"".equals(preferenceUtil.getKeyColor()))
+                confirmDialog.setConfirmDialogImgColor(Color.parseColor(preferenceUtil.getKeyColor()));
             confirmDialog.setConFirmDialogListener(new ConfirmDialog.ConFirmDialogListener() {
                 @Override
                 public void onConfirm() {
@@ -175,7 +182,8 @@ public class ActivityVovVote extends ActivityBase implements View.OnClickListene
             userToken = preferenceUtil.getEventToken();
 
         final ConfirmDialog successDialog = new ConfirmDialog(this);
-        successDialog.setConfirmDialogImgColor(Color.parseColor(preferenceUtil.getKeyColor()));
+        if(!"".equals(preferenceUtil.getKeyColor()))
+            successDialog.setConfirmDialogImgColor(Color.parseColor(preferenceUtil.getKeyColor()));
         successDialog.setConFirmDialogListener(new ConfirmDialog.ConFirmDialogListener() {
             @Override
             public void onConfirm() {
