@@ -236,7 +236,7 @@ public class FragmentQR extends Fragment implements View.OnClickListener {
 
                             confirmDialog.show();
                         }else{//실패
-                            Toast.makeText(getActivity(), "Fail", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, "Fail", Toast.LENGTH_SHORT).show();
 
                             qrImageView.setVisibility(View.GONE);
                             qrWebView.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class FragmentQR extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onFailure(Call<QRResponseModel> call, Throwable t) {
-                        Toast.makeText(getActivity(), "Fail", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "Fail", Toast.LENGTH_SHORT).show();
 
                         qrImageView.setVisibility(View.GONE);
                         qrWebView.setVisibility(View.GONE);
