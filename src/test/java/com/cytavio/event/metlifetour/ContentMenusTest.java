@@ -192,6 +192,10 @@ public class ContentMenusTest extends AppTestSupport {
         enterEvent(false);
         Activity text = openMenu("textContent", null, "text", "Hello <b>all</b><img src=\"http://127.0.0.1:18089/img/a.png?x=1\">Bye");
         assertTrue(screenText(text).contains("Menu textContent\nHello all\nBye"));
+        // a tag with another attribute after the source, and one closed by a slash
+        Activity tags = openMenu("textContent", null, "text", "Stage<img src=\"http://127.0.0.1:18089/img/b.png\" alt=\"b\">Map<img src=\"http://127.0.0.1:18089/img/a.png\" />End");
+        assertEquals(5, ((LinearLayout) tags.findViewById(R.id.textImageContentLinear)).getChildCount());
+        assertTrue(screenText(tags).contains("Stage\nMap\nEnd"));
 
         ImageUrlModel[] urls = new Gson().fromJson("[{url:'http://127.0.0.1:18089/img/a.png'},{url:'http://127.0.0.1:18089/img/b.png'}]", ImageUrlModel[].class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySubMenu.class).putExtra("type", "imageContent")

@@ -21,8 +21,6 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.cytavio.event.metlifetour.R;
 import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
 
-import java.util.regex.Pattern;
-
 /**
  * Shows HTML text split at each <img src="..."> tag. Each text run becomes a TextView with
  * clickable links, and each image becomes a zoomable PhotoView, all in document order.
@@ -67,9 +65,8 @@ public class FragmentTextAndImageContent extends Fragment {
     }
 
     /**
-     * The tag must be written exactly as <img src="URL"> with the closing "> right after the URL.
-     * If a tag has extra attributes, the URL runs to the first "> and the literal removal below
-     * can fail to remove it. If no "> follows the URL, indexOf returns -1 and substring throws.
+     * Each <img src="URL" ...> tag becomes an image: the URL runs to its closing quote, and the
+     * tag, with any further attributes or a closing slash, to the first ">" after it.
      */
     private void splitHtml(String txt) {
         if(txt.contains("<img src=\"")) {
@@ -78,7 +75,7 @@ public class FragmentTextAndImageContent extends Fragment {
             // into originalTxt.
             String imgTxt = txt.substring(originalTxt.length());
             String srcTxt = imgTxt.replaceFirst("<img src=\"", "");
-            String imageUrlTxt = srcTxt.substring(0, srcTxt.indexOf("\">"));
+            String imageUrlTxt = srcTxt.substring(0, srcTxt.indexOf("\""));
             Log.e("imageUrlTxt", "" + imageUrlTxt);
             TextView textView = new TextView(context);
             textView.setText(Html.fromHtml(originalTxt));
@@ -93,8 +90,7 @@ public class FragmentTextAndImageContent extends Fragment {
             Glide.with(context).load(imageUrlTxt).into(imageView);
             textImageContentLinear.addView(imageView);
 
-            // The image URL is matched literally, not as a regex
-            String refinedTxt = imgTxt.replaceFirst(Pattern.quote("<img src=\"" + imageUrlTxt + "\">"), "");
+            String refinedTxt = srcTxt.substring(srcTxt.indexOf(">") + 1);
             Log.e("refinedTxt", "" + refinedTxt);
             // The call recurses once per image. The last call renders the text left after the
             // final image, so the recursion depth equals the number of image tags.
