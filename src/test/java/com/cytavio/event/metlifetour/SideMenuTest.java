@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -27,15 +28,23 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.sunzn.banner.library.Banner;
+import com.sunzn.banner.library.OnBannerItemBindListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -234,5 +243,36 @@ public class SideMenuTest extends AppTestSupport {
         assertEquals(main.getString(R.string.login_text), ((TextView) menu.findViewById(R.id.loginOutText)).getText().toString());
         assertTrue(clickAndNext(main, menu.findViewById(R.id.goFindEventLinear)) instanceof ActivitySelectEvent);
         assertEquals("", prefs.getEventId());
+    }
+
+    /** Waits for the menu's ads, then records the position of each slide its banner shows. */
+    static List<Integer> slides(Activity main) throws Exception {
+        final List<Integer> slides = new ArrayList<>();
+        OnBannerItemBindListener record = new OnBannerItemBindListener() {
+            @Override
+            public void onBind(int position, Object item, AppCompatImageView imageView) {
+                slides.add(position);
+            }
+        };
+        Banner banner = (Banner) menu(main).findViewById(R.id.menuAdLinear);
+        banner.setOnBannerItemBindListener(record);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !slides.isEmpty();
+            }
+        });
+        banner.setOnBannerItemBindListener(record);
+        return slides;
+    }
+
+    @Test
+    public void theMenuMadeAgainShowsItsOneAdOnce() throws Exception {
+        ActivityController<ActivityMain> main = Robolectric.buildActivity(ActivityMain.class, main(false).getIntent()).setup();
+        slides(main.get());
+        main.recreate();
+        List<Integer> slides = slides(main.get());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, (int) slides.get(slides.size() - 1));
     }
 }

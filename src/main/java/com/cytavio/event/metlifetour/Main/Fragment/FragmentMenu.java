@@ -385,10 +385,11 @@ public class FragmentMenu extends Fragment implements View.OnClickListener {
             @Override public void onResponse(Call<ADResponseModel> call, Response<ADResponseModel> response) {
                 if (response.code() == 200) {
                     if (response.body().getResult().size() > 0) {
-                        // Every returned ad is appended to adsList before the list is handed to
-                        // the banner. Each slide loads its own image URL through the fragment's
-                        // request manager.
+                        // adsList is refilled with the returned ads (a retained instance keeps it
+                        // across a new view) before the list is handed to the banner. Each slide
+                        // loads its own image URL through the fragment's request manager.
                         menuAdLinear.setPlaying(true);
+                        adsList.clear();
                         for (ADResultModel result : response.body().getResult()) {
                             adsList.add(result);
                         }
