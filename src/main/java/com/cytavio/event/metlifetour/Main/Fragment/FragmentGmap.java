@@ -272,7 +272,7 @@ public class FragmentGmap extends Fragment implements View.OnClickListener, Goog
 
     /**
      * Loads the overlay bitmap off the main thread, since the Glide future's get() blocks, then
-     * adds the overlay on the main thread.
+     * adds the overlay on the main thread. A failed download adds no overlay.
      */
     private class GMapGroundOverlayAsyncTask extends AsyncTask {
 
@@ -298,8 +298,10 @@ public class FragmentGmap extends Fragment implements View.OnClickListener, Goog
                 bitmap = bitmapFutureTarget.get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return null;
             } catch (ExecutionException e) {
                 e.printStackTrace();
+                return null;
             }
 
             // LatLngBounds takes the southwest corner first and the northeast corner second, so
