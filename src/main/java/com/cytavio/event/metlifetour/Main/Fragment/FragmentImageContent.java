@@ -223,10 +223,10 @@ public class FragmentImageContent extends Fragment {
                 rootFile.mkdirs();
             }
 
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(bytes);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(bytes);
+                fos.flush();
+            }
 
             // Adds the saved file to the gallery so it shows up there.
             ImageUtil.galleryAddPic(context,file);
