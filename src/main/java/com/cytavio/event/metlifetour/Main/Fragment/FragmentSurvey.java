@@ -91,11 +91,13 @@ public class FragmentSurvey extends Fragment implements View.OnClickListener, Su
             TwoBtnDialog dialog = new TwoBtnDialog(context);
             dialog.setConfirmDialogText(context.getString(R.string.required_login));
             dialog.setConfirmBtnText(context.getString(R.string.login_text));
-            // Color.parseColor throws on an empty or malformed string. Unlike the header colors
-            // below, this call is not guarded by an empty check.
-            dialog.setConfirmBtnTextColor(Color.parseColor(sharedPreferenceUtil.getBgTextColor()));
+            if(!"".equals(sharedPreferenceUtil.getBgTextColor())){
+                dialog.setConfirmBtnTextColor(Color.parseColor(sharedPreferenceUtil.getBgTextColor()));
+            }
             dialog.setConfirmDialogImg(R.drawable.exc_mark_in_gray_circle);
-            dialog.setConfirmBtnColor(Color.parseColor(sharedPreferenceUtil.getBgColor()));
+            if(!"".equals(sharedPreferenceUtil.getBgColor())){
+                dialog.setConfirmBtnColor(Color.parseColor(sharedPreferenceUtil.getBgColor()));
+            }
             dialog.setOnConfirmListener(new TwoBtnDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
@@ -151,7 +153,8 @@ public class FragmentSurvey extends Fragment implements View.OnClickListener, Su
     /**
      * The status code selects the screen. 200 fills the list, 409 shows the already-answered end
      * view, and 406 shows the closed end view plus a dialog. Any other code, or a network failure,
-     * leaves the empty list visible.
+     * leaves the empty list visible. A reply arriving after the fragment left its activity is
+     * dropped.
      */
     private void loadSurveyData() {
         RetrofitUtil.restAPIService.getSurveyList(sharedPreferenceUtil.getUserEventToken()
@@ -160,7 +163,13 @@ public class FragmentSurvey extends Fragment implements View.OnClickListener, Su
                 .enqueue(new Callback<SurveyResponseModel>() {
                     @Override
                     public void onResponse(Call<SurveyResponseModel> call, Response<SurveyResponseModel> response) {
+                        if (!isAdded()) return;
                         if (response.code() == 200) {
+                            // A view made again (e.g. back from the back stack) loads the survey
+                            // anew, so the questions, count and answers of an earlier load go.
+                            questionItemList.clear();
+                            surveyAnswerChoiceModelArrayList.clear();
+                            fullCount = 0;
                             for (SurveyQuestionItemModel surveyQuestionItem : response.body().getResult().getSurveys()) {
                                 questionItemList.add(surveyQuestionItem);
                                 // Items of type "explanation" are shown but not counted, so
@@ -171,8 +180,6 @@ public class FragmentSurvey extends Fragment implements View.OnClickListener, Su
                                 }
                             }
                             surveyRecyclerAdapter.notifyDataSetChanged();
-                            // getString needs the fragment to be attached. A response arriving
-                            // after the fragment is detached would throw here.
                             surveyStatusTxtView.setText(getString(R.string.survey_status,0,fullCount));
                         } else if (response.code() == 409) {
                             setEndView("duplicate");
@@ -212,6 +219,7 @@ public class FragmentSurvey extends Fragment implements View.OnClickListener, Su
             RetrofitUtil.restAPIService.postSurveyAnswer(sharedPreferenceUtil.getUserEventToken(), EtcUtil.getLocale(context), sessionId, jsonArray).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (!isAdded()) return;
                     switch (response.code()) {
                         case 200:
                             final ConfirmDialog dialog = new ConfirmDialog(context);
