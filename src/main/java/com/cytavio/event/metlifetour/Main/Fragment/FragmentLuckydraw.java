@@ -52,6 +52,7 @@ import retrofit2.Response;
 public class FragmentLuckydraw extends Fragment implements View.OnClickListener{
 
     AppBarLayout appBarLayout;
+    AppBarLayout.OnOffsetChangedListener offsetListener;
 
     FrameLayout.LayoutParams sidebarLayoutParams;
 
@@ -115,7 +116,9 @@ public class FragmentLuckydraw extends Fragment implements View.OnClickListener{
         collapsingToolbar = (CollapsingToolbarLayout) rootView.findViewById(R.id.collapsingLuckyDraw);
 
         headerRelative = (RelativeLayout) rootView.findViewById(R.id.luckyDrawHeaderRelative);
-        headerRelative.setBackgroundColor(Color.parseColor(prefUtil.getBgColor()));
+        if(!"".equals(prefUtil.getBgColor())) {
+            headerRelative.setBackgroundColor(Color.parseColor(prefUtil.getBgColor()));
+        }
 
         headerImg = (ImageView) rootView.findViewById(R.id.imageLuckyDrawHeader);
         // The header image is loaded only when a URL is stored; otherwise the layout default
@@ -252,7 +255,9 @@ public class FragmentLuckydraw extends Fragment implements View.OnClickListener{
             });
         }
 
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        // The listener of an earlier call is replaced, so repeated joins keep a single one.
+        appBarLayout.removeOnOffsetChangedListener(offsetListener);
+        offsetListener = new AppBarLayout.OnOffsetChangedListener() {
             final int minHeaderMargin = (int)EtcUtil.convertDpToPixel(36, context);
             int scrollRange = -1;
             boolean needBlankTitle = true;
@@ -307,7 +312,9 @@ public class FragmentLuckydraw extends Fragment implements View.OnClickListener{
                     // title shown in the collapsed toolbar.
                     if(scrollRange + verticalOffset == 0){
 
-                        collapsingToolbar.setCollapsedTitleTextColor(Color.parseColor(prefUtil.getHeaderTextColor()));
+                        if(!"".equals(prefUtil.getHeaderTextColor())) {
+                            collapsingToolbar.setCollapsedTitleTextColor(Color.parseColor(prefUtil.getHeaderTextColor()));
+                        }
                         collapsingToolbar.setTitle(title);
                         collapsingToolbar.setCollapsedTitleTypeface(ResourcesCompat.getFont(context, R.font.notosans_kr_bold));
                         needBlankTitle = true;
@@ -324,14 +331,15 @@ public class FragmentLuckydraw extends Fragment implements View.OnClickListener{
                     scrollView.setNestedScrollingEnabled(false);
                 }
             }
-        });
+        };
+        appBarLayout.addOnOffsetChangedListener(offsetListener);
     }
 
     private void joinLuckyDraw(String type, String luckyDrawJoinCode){
-        // isLoading is cleared on every response and on failure, but stays set if there is no user
-        // token, because then no request is made.
-        isLoading = true;
+        // isLoading is set only when a request is made, and cleared on every response and on
+        // failure.
         if(!"".equals(prefUtil.getUserEventToken())) {
+            isLoading = true;
             Call<ResponseBody> call = RetrofitUtil.restAPIService.postJoinLuckyDraw(prefUtil.getUserEventToken(), EtcUtil.getLocale(context), luckyDrawJoinCode);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -369,8 +377,6 @@ public class FragmentLuckydraw extends Fragment implements View.OnClickListener{
 
                         footerRelative.setVisibility(View.GONE);
 
-                        // setAppbarAnimate adds a new offset listener on each successful join, so
-                        // listeners add up over repeated joins.
                         setAppbarAnimate();
 
                         isLoading = false;
@@ -441,9 +447,13 @@ public class FragmentLuckydraw extends Fragment implements View.OnClickListener{
                     final TwoBtnDialog dialog = new TwoBtnDialog(context);
                     dialog.setConfirmDialogText(context.getString(R.string.required_login));
                     dialog.setConfirmBtnText(context.getString(R.string.login_text));
-                    dialog.setConfirmBtnTextColor(Color.parseColor(prefUtil.getBgTextColor()));
+                    if(!"".equals(prefUtil.getBgTextColor())) {
+                        dialog.setConfirmBtnTextColor(Color.parseColor(prefUtil.getBgTextColor()));
+                    }
                     dialog.setConfirmDialogImg(R.drawable.exc_mark_in_gray_circle);
-                    dialog.setConfirmBtnColor(Color.parseColor(prefUtil.getBgColor()));
+                    if(!"".equals(prefUtil.getBgColor())) {
+                        dialog.setConfirmBtnColor(Color.parseColor(prefUtil.getBgColor()));
+                    }
                     dialog.setOnConfirmListener(new TwoBtnDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {

@@ -59,6 +59,7 @@ public class FragmentStamp extends Fragment implements View.OnClickListener {
     Context context;
 
     AppBarLayout appBarLayout;
+    AppBarLayout.OnOffsetChangedListener offsetListener;
     CollapsingToolbarLayout collapsingToolbar;
     RelativeLayout headerBackgroundLayout;
 
@@ -100,9 +101,9 @@ public class FragmentStamp extends Fragment implements View.OnClickListener {
         appBarLayout = root.findViewById(R.id.appbarStamp);
 
         headerBackgroundLayout = root.findViewById(R.id.headerBackgroundRelative);
-        // The background colour is parsed without an empty check, so it must always hold a valid
-        // colour string, or parseColor throws.
-        headerBackgroundLayout.setBackgroundColor(Color.parseColor(prefUtil.getBgColor()));
+        if(!"".equals(prefUtil.getBgColor())) {
+            headerBackgroundLayout.setBackgroundColor(Color.parseColor(prefUtil.getBgColor()));
+        }
 
         headerImageView = root.findViewById(R.id.imageStampHeader);
         // An empty string means no header image is configured, so the layout default stays.
@@ -222,9 +223,13 @@ public class FragmentStamp extends Fragment implements View.OnClickListener {
             final TwoBtnDialog dialog = new TwoBtnDialog(context);
             dialog.setConfirmDialogText(getString(R.string.required_login));
             dialog.setConfirmBtnText(getString(R.string.login_text));
-            dialog.setConfirmBtnTextColor(Color.parseColor(prefUtil.getBgTextColor()));
+            if(!"".equals(prefUtil.getBgTextColor())) {
+                dialog.setConfirmBtnTextColor(Color.parseColor(prefUtil.getBgTextColor()));
+            }
             dialog.setConfirmDialogImg(R.drawable.exc_mark_in_gray_circle);
-            dialog.setConfirmBtnColor(Color.parseColor(prefUtil.getBgColor()));
+            if(!"".equals(prefUtil.getBgColor())) {
+                dialog.setConfirmBtnColor(Color.parseColor(prefUtil.getBgColor()));
+            }
 
             dialog.setOnConfirmListener(new TwoBtnDialog.OnConfirmListener() {
                 @Override
@@ -339,7 +344,10 @@ public class FragmentStamp extends Fragment implements View.OnClickListener {
             });
         }
 
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        // The listener of an earlier load is replaced, so reloads after each stamp keep a single
+        // one.
+        appBarLayout.removeOnOffsetChangedListener(offsetListener);
+        offsetListener = new AppBarLayout.OnOffsetChangedListener() {
             // This is the sidebar's top margin in px while the app bar is fully expanded.
             final int topMarginBase = (int) EtcUtil.convertDpToPixel(36, context);
             int totalScrollRange = -1;
@@ -376,7 +384,9 @@ public class FragmentStamp extends Fragment implements View.OnClickListener {
                     // to a single space, and titleNotBlanked keeps that from being repeated on
                     // every offset change.
                     if (totalScrollRange + verticalOffset == 0) {
-                        collapsingToolbar.setCollapsedTitleTextColor(Color.parseColor(prefUtil.getHeaderTextColor()));
+                        if(!"".equals(prefUtil.getHeaderTextColor())) {
+                            collapsingToolbar.setCollapsedTitleTextColor(Color.parseColor(prefUtil.getHeaderTextColor()));
+                        }
                         collapsingToolbar.setTitle(title);
                         collapsingToolbar.setCollapsedTitleTypeface(ResourcesCompat.getFont(context, R.font.notosans_kr_bold));
                         titleNotBlanked = true;
@@ -389,7 +399,8 @@ public class FragmentStamp extends Fragment implements View.OnClickListener {
                     stampRecycler.setNestedScrollingEnabled(false);
                 }
             }
-        });
+        };
+        appBarLayout.addOnOffsetChangedListener(offsetListener);
     }
 
     /**
