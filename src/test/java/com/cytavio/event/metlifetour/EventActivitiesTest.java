@@ -6,6 +6,11 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -43,6 +48,11 @@ public class EventActivitiesTest extends AppTestSupport {
 
     private static ActivitySubMenu open(String type, String sessionId, boolean asUser) {
         enterEvent(asUser);
+        return show(type, sessionId);
+    }
+
+    /** The menu's screen, on what the preferences hold now. */
+    private static ActivitySubMenu show(String type, String sessionId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySubMenu.class)
                 .putExtra("type", type).putExtra("title", "Activity").putExtra("sessionId", sessionId)
                 .putExtra("body", "Join in").putExtra("statusColor", "#FFFFFF");
@@ -78,6 +88,35 @@ public class EventActivitiesTest extends AppTestSupport {
                 tap(((ViewGroup) view).getChildAt(i), text);
             }
         }
+    }
+
+    private static SharedPreferenceUtil prefs() {
+        return new SharedPreferenceUtil(RuntimeEnvironment.getApplication());
+    }
+
+    /** Takes the screen's fragment out of it, as leaving the screen does. */
+    private static void leave(FragmentActivity activity) {
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        fragments.beginTransaction().remove(fragments.findFragmentById(R.id.subMenuContainer)).commitNow();
+    }
+
+    /** Collapses the header fully and gives the collapsed title. */
+    private static CharSequence collapse(Activity activity, int appBar, int toolbar) {
+        ((AppBarLayout) activity.findViewById(appBar)).setExpanded(false, false);
+        shadowOf(getMainLooper()).idle();
+        return ((CollapsingToolbarLayout) activity.findViewById(toolbar)).getTitle();
+    }
+
+    private static void waitLoginPrompt() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing() && RuntimeEnvironment.getApplication().getString(R.string.required_login)
+                        .equals(((TextView) dialog.findViewById(R.id.twoBtnDialogText)).getText().toString());
+            }
+        });
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     private static boolean collected(RecyclerView rows, int position) {
@@ -142,6 +181,14 @@ public class EventActivitiesTest extends AppTestSupport {
     public void surveyAnsweredAndSentOnce() throws Exception {
         final ActivitySubMenu activity = open("survey", "ses-survey", true);
         waitText(activity, "0 / 4");
+        // the view made again (as back from the back stack) loads the same survey once
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment survey = fragments.findFragmentById(R.id.subMenuContainer);
+        fragments.beginTransaction().detach(survey).commitNow();
+        fragments.beginTransaction().attach(survey).commitNow();
+        waitText(activity, " / ");
+        assertTrue(screenText(activity).contains("0 / 4"));
+        assertEquals(5, ((RecyclerView) activity.findViewById(R.id.surveyRecycler)).getAdapter().getItemCount());
         View root = activity.getWindow().getDecorView();
         View send = activity.findViewById(R.id.sendSurveyAnswerBtn);
         assertFalse(send.isEnabled());
@@ -157,7 +204,10 @@ public class EventActivitiesTest extends AppTestSupport {
         waitDialog(R.string.survey_sended);
         assertTrue(screenText(activity).contains(activity.getString(R.string.survey_complete)));
 
-        // answered once already (409)
+        // answered once already (409); a screen left before that reply arrives takes it quietly
+        synchronized (server) {
+            leave(open("survey", "ses-survey", true));
+        }
         final ActivitySubMenu again = open("survey", "ses-survey", true);
         waitText(again, again.getString(R.string.survey_already_answer));
     }
@@ -184,6 +234,40 @@ public class EventActivitiesTest extends AppTestSupport {
         waitText(activity, "[LD-77]");
         assertEquals("1", ((TextView) activity.findViewById(R.id.luckyDrawNumberTxtView)).getText().toString());
         assertEquals("LD-77", new SharedPreferenceUtil(activity).getLuckyDrawJoinCode("ev-spring"));
+
+        // a guest's saved code sends nothing on opening; logged in afterwards, the code sent joins
+        ActivitySubMenu guest = open("luckyDraw", "ses-draw", false);
+        enterEvent(true);
+        ((EditText) guest.findViewById(R.id.inputLuckyDrawCode)).setText("LD-77");
+        guest.findViewById(R.id.sendDrawCodeTxtView).performClick();
+        waitText(guest, "[LD-77]");
+    }
+
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void screensWithoutTheirColoursCollapseTheHeaderAndPromptALogin() throws Exception {
+        // no header text colour: the collapsed title still shows, over the stamps and the coupon
+        ActivitySubMenu stamp = open("stamp", "ses-stamp", true);
+        waitText(stamp, "Food Court");
+        prefs().setHeaderTextColor("");
+        assertEquals("Activity", collapse(stamp, R.id.appbarStamp, R.id.collapsingStamp));
+        ActivitySubMenu draw = open("luckyDraw", "ses-draw", true);
+        prefs().setHeaderTextColor("");
+        ((EditText) draw.findViewById(R.id.inputLuckyDrawCode)).setText("LD-77");
+        draw.findViewById(R.id.sendDrawCodeTxtView).performClick();
+        waitText(draw, "[LD-77]");
+        assertEquals("Activity", collapse(draw, R.id.appbarLuckyDraw, R.id.collapsingLuckyDraw));
+
+        // no background colours: a guest is asked to log in
+        enterEvent(false);
+        prefs().setBgColor("");
+        prefs().setBgTextColor("");
+        show("survey", "ses-survey");
+        waitLoginPrompt();
+        show("stamp", "ses-stamp");
+        waitLoginPrompt();
+        show("luckyDraw", "ses-draw").findViewById(R.id.sendDrawCodeTxtView).performClick();
+        waitLoginPrompt();
     }
 
     @Test
@@ -224,6 +308,20 @@ public class EventActivitiesTest extends AppTestSupport {
         }
         assertEquals(View.VISIBLE, info.getVisibility());
         assertEquals(600, server.find("points", "accountId", "acc-1").get("point").getAsInt());
+
+        // a scan refused (a session the server no longer knows) after the screen was left
+        prefs().setUserEventToken("evt-gone");
+        synchronized (server) {
+            scanButton.performClick();
+            scan(activity, "QR-STAGE-MAP");
+            leave(activity);
+        }
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Fail".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     @Test
