@@ -21,6 +21,7 @@ import com.cytavio.event.metlifetour.Main.Activity.ActivityImageCrop;
 import com.cytavio.event.metlifetour.Main.Activity.ActivityLikeUserList;
 import com.cytavio.event.metlifetour.Main.Activity.ActivitySubMenu;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityBoardItemDetail;
+import com.cytavio.event.metlifetour.Main.Adapter.TimelineCommentAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -76,6 +77,10 @@ public class BoardTest extends AppTestSupport {
         assertTrue(screenText(detail).contains("nice"));
         assertEquals("", ((EditText) detail.findViewById(R.id.inputCommentEditText)).getText().toString());
 
+        // While the post reloads (as after a comment's block), the more button waits for it and
+        // the like count still opens the likes.
+        ((TimelineCommentAdapter.ReloadListener) detail).reload();
+        detail.findViewById(R.id.boardItemMoreRelative).performClick();
         detail.findViewById(R.id.likeCountTxtView).performClick();
         Intent likesIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals("board", likesIntent.getStringExtra("from"));

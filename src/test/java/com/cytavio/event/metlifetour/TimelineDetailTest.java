@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.cytavio.event.metlifetour.Main.Activity.ActivityLikeUserList;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityTimelineDetail;
 import com.cytavio.event.metlifetour.Main.Adapter.TimelineCommentAdapter;
+import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
@@ -70,5 +71,22 @@ public class TimelineDetailTest extends AppTestSupport {
                 .addProperty("createDt", format.format(new Date(System.currentTimeMillis() - 600000)));
         intent.putExtra("postId", "tl-1");
         waitText(Robolectric.buildActivity(ActivityTimelineDetail.class, intent).setup().get(), "10 min ago");
+    }
+
+    @Test
+    public void moreBeforeTheLoadAndSavingWithNoBackgroundColour() throws Exception {
+        enterEvent(true);
+        new SharedPreferenceUtil(RuntimeEnvironment.getApplication()).setBgColor("");
+        // A post that is gone never loads; its more button does nothing.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityTimelineDetail.class).putExtra("postId", "tl-gone");
+        Activity gone = Robolectric.buildActivity(ActivityTimelineDetail.class, intent).setup().get();
+        gone.findViewById(R.id.timelineMoreRelative).performClick();
+
+        intent.putExtra("postId", "tl-1");
+        Activity detail = Robolectric.buildActivity(ActivityTimelineDetail.class, intent).setup().get();
+        waitText(detail, "Front row please");
+        detail.findViewById(R.id.timelineMainImg).performLongClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(viewText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(detail.getString(R.string.download_photo)));
     }
 }

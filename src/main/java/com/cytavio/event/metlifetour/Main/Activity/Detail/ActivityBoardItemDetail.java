@@ -105,7 +105,10 @@ public class ActivityBoardItemDetail extends ActivityBase implements View.OnClic
         mainLayout.setVisibility(View.INVISIBLE);
 
         headerLayout = findViewById(R.id.boardItemHeaderRelative);
-        headerLayout.setBackgroundColor(Color.parseColor(sharedPreferenceUtil.getBgColor()));
+        if(!"".equals(sharedPreferenceUtil.getBgColor()))
+        {
+            headerLayout.setBackgroundColor(Color.parseColor(sharedPreferenceUtil.getBgColor()));
+        }
 
         backButton = findViewById(R.id.backBtnImgView);
         backButton.setOnClickListener(this);
@@ -170,7 +173,12 @@ public class ActivityBoardItemDetail extends ActivityBase implements View.OnClic
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
                 {
                     // Guests cannot like, so the box is forced back to unchecked before the login
-                    // prompt is shown.
+                    // prompt is shown. That setChecked fires this listener again, unchecked, and
+                    // that call shows nothing.
+                    if(!isChecked)
+                    {
+                        return;
+                    }
                     likeCheckBox.setChecked(false);
                     final TwoBtnDialog dialog = new TwoBtnDialog(ActivityBoardItemDetail.this);
                     dialog.setConfirmDialogText(getString(R.string.required_login));
@@ -481,6 +489,11 @@ public class ActivityBoardItemDetail extends ActivityBase implements View.OnClic
             }
             case R.id.boardItemMoreRelative :
             {
+                // getData clears boardItem while a reload is pending, and the menu needs it.
+                if(boardItem == null)
+                {
+                    break;
+                }
                 // The server's deletable flag chooses the menu: delete for the user's own post,
                 // block or report for other people's posts.
                 if(boardItem.isDeletable()) //삭제 가능한 글
@@ -659,9 +672,9 @@ public class ActivityBoardItemDetail extends ActivityBase implements View.OnClic
                 {
                     Intent userListIntent = new Intent(ActivityBoardItemDetail.this, ActivityLikeUserList.class);
                     userListIntent.putExtra("from", "board");
-                    // The post id from the loaded item is passed on, not the bulletinId extra this
-                    // screen was opened with.
-                    userListIntent.putExtra("postId", boardItem.get_id());
+                    // The id this screen was opened with, so the list opens while a reload is
+                    // pending too.
+                    userListIntent.putExtra("postId", bulletinId);
                     startActivity(userListIntent);
                 }
                 else
@@ -901,6 +914,11 @@ public class ActivityBoardItemDetail extends ActivityBase implements View.OnClic
 
     private void getBitmap()
     {
+        // Nothing is saved while a reload is pending (getData has cleared boardItem).
+        if(boardItem == null)
+        {
+            return;
+        }
         // The image is downloaded again as a bitmap, separate from the copy shown in itemImage.
         Glide.with(this).asBitmap().load(boardItem.getImageUrl()).into(new CustomTarget<Bitmap>()
         {

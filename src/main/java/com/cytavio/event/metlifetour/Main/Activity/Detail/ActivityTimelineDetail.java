@@ -199,7 +199,11 @@ public class ActivityTimelineDetail extends ActivityBase
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     // Liking needs a login, so the box is forced back to unchecked before the
-                    // login prompt opens.
+                    // login prompt opens. That setChecked fires this listener again, unchecked,
+                    // and that call shows nothing.
+                    if (!b) {
+                        return;
+                    }
                     heartCheckBox.setChecked(false);
 
                     final TwoBtnDialog dialog = new TwoBtnDialog(ActivityTimelineDetail.this);
@@ -631,6 +635,10 @@ public class ActivityTimelineDetail extends ActivityBase
                 }
                 break;
             case R.id.timelineMoreRelative:
+                // Nothing to act on until the post has loaded.
+                if (timelineResult == null) {
+                    break;
+                }
                 // If the item is deletable, show delete menu. If not, show report menu.
                 if (timelineResult.isDeletable()) {
                     PopupMenu popup = new PopupMenu(ActivityTimelineDetail.this, moreLayout, Gravity.BOTTOM);
@@ -1039,9 +1047,13 @@ public class ActivityTimelineDetail extends ActivityBase
                         dialog.dismiss();
                     }
                 });
-                dialog.setConfirmBtnColor(Color.parseColor(preferenceUtil.getBgColor()));
+                if (!"".equals(preferenceUtil.getBgColor())) {
+                    dialog.setConfirmBtnColor(Color.parseColor(preferenceUtil.getBgColor()));
+                }
                 dialog.setConfirmBtnText(getString(R.string.yes));
-                dialog.setConfirmBtnTextColor(Color.parseColor(preferenceUtil.getBgTextColor()));
+                if (!"".equals(preferenceUtil.getBgTextColor())) {
+                    dialog.setConfirmBtnTextColor(Color.parseColor(preferenceUtil.getBgTextColor()));
+                }
                 dialog.show();
                 break;
         }
