@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -20,6 +22,7 @@ import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityNoticeDetail;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityScheduleDetail;
 import com.cytavio.event.metlifetour.Main.Activity.Login.ActivityLogin;
 import com.cytavio.event.metlifetour.RestAPI.Model.ImageUrlModel;
+import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.google.gson.Gson;
@@ -33,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -169,6 +174,43 @@ public class ContentMenusTest extends AppTestSupport {
     }
 
     @Test
+    public void infoDetailWithNoBackgroundColourAndOneClosedBeforeItsAnswer() throws Exception {
+        enterEvent(false);
+        new SharedPreferenceUtil(RuntimeEnvironment.getApplication()).setBgColor("");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityInfolistDetail.class).putExtra("infoItemId", "info-1");
+        Robolectric.buildActivity(ActivityInfolistDetail.class, intent).create().destroy();
+        waitText(open(ActivityInfolistDetail.class, intent), "Indie band from Busan");
+    }
+
+    @Test
+    public void noticeWithNoBackgroundColourRepeatedTextAndAnImageWithAttributes() throws Exception {
+        enterEvent(false);
+        new SharedPreferenceUtil(RuntimeEnvironment.getApplication()).setBgColor("");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "map(1).png");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        JsonObject notice = server.find("notices", "_id", "not-2").deepCopy();
+        notice.addProperty("_id", "not-photo");
+        notice.addProperty("sessionId", "ses-other");
+        notice.addProperty("description", "<p>Photo</p><img src=\"file://" + photo.getPath() + "\" alt=\"Map\"><p>Photo</p><p>End</p>");
+        server.table("notices").add(notice);
+        ActivityNoticeDetail detail = open(ActivityNoticeDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityNoticeDetail.class).putExtra("noticeId", "not-photo"));
+        waitText(detail, "End");
+        final LinearLayout parts = (LinearLayout) detail.findViewById(R.id.dynamicHtmlLinear);
+        assertEquals(3, parts.getChildCount());
+        assertEquals("Photo", ((TextView) parts.getChildAt(0)).getText().toString().trim());
+        assertEquals("Photo\n\nEnd", ((TextView) parts.getChildAt(2)).getText().toString().trim());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ImageView) parts.getChildAt(1)).getDrawable() != null;
+            }
+        });
+    }
+
+    @Test
     public void noticesListAndDetailWithInlineImage() throws Exception {
         enterEvent(false);
         Activity menu = openMenu("notice", "ses-notice", "text", null);
@@ -251,8 +293,10 @@ public class ContentMenusTest extends AppTestSupport {
         detail.findViewById(R.id.likeCountTxtView).performClick();
         waitText(open(ActivityLikeUserList.class, shadowOf(detail).getNextStartedActivity()), "Alice");
 
-        // A guest's heart and comment ask for a login.
+        // A guest's heart and comment ask for a login, with no colours stored as well.
         enterEvent(false);
+        new SharedPreferenceUtil(RuntimeEnvironment.getApplication()).setBgColor("");
+        new SharedPreferenceUtil(RuntimeEnvironment.getApplication()).setBgTextColor("");
         ActivityGalleryDetail guest = open(ActivityGalleryDetail.class, intent);
         waitText(guest, "The crowd");
         guest.findViewById(R.id.heartCheckBox).performClick();

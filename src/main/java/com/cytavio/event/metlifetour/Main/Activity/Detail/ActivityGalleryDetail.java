@@ -185,9 +185,13 @@ public class ActivityGalleryDetail extends ActivityBase implements View.OnClickL
                     final TwoBtnDialog dialog = new TwoBtnDialog(ActivityGalleryDetail.this);
                     dialog.setConfirmDialogText(getString(R.string.required_login));
                     dialog.setConfirmBtnText(getString(R.string.login_text));
-                    dialog.setConfirmBtnTextColor(Color.parseColor(sharedPrefs.getBgTextColor()));
+                    if(!"".equals(sharedPrefs.getBgTextColor())) {
+                        dialog.setConfirmBtnTextColor(Color.parseColor(sharedPrefs.getBgTextColor()));
+                    }
                     dialog.setConfirmDialogImg(R.drawable.exc_mark_in_gray_circle);
-                    dialog.setConfirmBtnColor(Color.parseColor(sharedPrefs.getBgColor()));
+                    if(!"".equals(sharedPrefs.getBgColor())) {
+                        dialog.setConfirmBtnColor(Color.parseColor(sharedPrefs.getBgColor()));
+                    }
                     dialog.setOnConfirmListener(new TwoBtnDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -425,9 +429,13 @@ public class ActivityGalleryDetail extends ActivityBase implements View.OnClickL
                     final TwoBtnDialog dialog = new TwoBtnDialog(ActivityGalleryDetail.this);
                     dialog.setConfirmDialogText(getString(R.string.required_login));
                     dialog.setConfirmBtnText(getString(R.string.login_text));
-                    dialog.setConfirmBtnTextColor(Color.parseColor(sharedPrefs.getBgTextColor()));
+                    if(!"".equals(sharedPrefs.getBgTextColor())) {
+                        dialog.setConfirmBtnTextColor(Color.parseColor(sharedPrefs.getBgTextColor()));
+                    }
                     dialog.setConfirmDialogImg(R.drawable.exc_mark_in_gray_circle);
-                    dialog.setConfirmBtnColor(Color.parseColor(sharedPrefs.getBgColor()));
+                    if(!"".equals(sharedPrefs.getBgColor())) {
+                        dialog.setConfirmBtnColor(Color.parseColor(sharedPrefs.getBgColor()));
+                    }
                     dialog.setOnConfirmListener(new TwoBtnDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -453,9 +461,13 @@ public class ActivityGalleryDetail extends ActivityBase implements View.OnClickL
                     final TwoBtnDialog dialog = new TwoBtnDialog(ActivityGalleryDetail.this);
                     dialog.setConfirmDialogText(getString(R.string.required_login));
                     dialog.setConfirmBtnText(getString(R.string.login_text));
-                    dialog.setConfirmBtnTextColor(Color.parseColor(sharedPrefs.getBgTextColor()));
+                    if(!"".equals(sharedPrefs.getBgTextColor())) {
+                        dialog.setConfirmBtnTextColor(Color.parseColor(sharedPrefs.getBgTextColor()));
+                    }
                     dialog.setConfirmDialogImg(R.drawable.exc_mark_in_gray_circle);
-                    dialog.setConfirmBtnColor(Color.parseColor(sharedPrefs.getBgColor()));
+                    if(!"".equals(sharedPrefs.getBgColor())) {
+                        dialog.setConfirmBtnColor(Color.parseColor(sharedPrefs.getBgColor()));
+                    }
                     dialog.setOnConfirmListener(new TwoBtnDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {

@@ -76,6 +76,7 @@ public class ActivityInfolistDetail extends ActivityBase implements View.OnClick
     String infoItemId = "";
     RateArtistDialog rateArtistDialog;
     RelativeLayout mainLayout, rateLayout;
+    Call<InfolistItemResponseModel> infoItemCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,9 +92,9 @@ public class ActivityInfolistDetail extends ActivityBase implements View.OnClick
         infoItemId = getIntent().getStringExtra("infoItemId");
 
         headerLayout = findViewById(R.id.headerRelative);
-        // Unlike the status bar below, this has no empty check, so the stored background color
-        // must be a parseable color string or parseColor throws here.
-        headerLayout.setBackgroundColor(Color.parseColor(sharedPrefs.getBgColor()));
+        // An empty stored background color keeps the layout's header color.
+        if(!"".equals(sharedPrefs.getBgColor()))
+            headerLayout.setBackgroundColor(Color.parseColor(sharedPrefs.getBgColor()));
 
         if(Build.VERSION.SDK_INT >= 21) {
             if(!"".equals(sharedPrefs.getBgColor()))
@@ -180,7 +181,7 @@ public class ActivityInfolistDetail extends ActivityBase implements View.OnClick
         else
             userEventToken = sharedPrefs.getUserEventToken();
 
-        Call<InfolistItemResponseModel> infoItemCall = RetrofitUtil.restAPIService.getInfoItem(userEventToken,
+        infoItemCall = RetrofitUtil.restAPIService.getInfoItem(userEventToken,
                 EtcUtil.getLocale(this), infoItemId);
         infoItemCall.enqueue(new Callback<InfolistItemResponseModel>() {
             @Override
@@ -432,6 +433,14 @@ public class ActivityInfolistDetail extends ActivityBase implements View.OnClick
             });
             twoBtnDialog.show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A response arriving after the screen is gone would bind views and start image loads
+        // for a destroyed activity.
+        infoItemCall.cancel();
+        super.onDestroy();
     }
 
     @Override

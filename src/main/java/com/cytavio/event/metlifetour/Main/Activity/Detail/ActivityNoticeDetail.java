@@ -62,8 +62,7 @@ public class ActivityNoticeDetail extends ActivityBase {
         noticeId = getIntent().getStringExtra("noticeId");
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // An empty background colour skips the status bar tint. The parseColor on the layout
-            // background below has no such check and throws on an empty value.
+            // An empty background colour skips the status bar tint.
             if(!"".equals(prefUtil.getBgColor()))
                 getWindow().setStatusBarColor(Color.parseColor(prefUtil.getBgColor()));
         }
@@ -77,7 +76,8 @@ public class ActivityNoticeDetail extends ActivityBase {
         }
 
         detailLayout = (RelativeLayout) findViewById(R.id.noticeDetailRelative);
-        detailLayout.setBackgroundColor(Color.parseColor(prefUtil.getBgColor()));
+        if(!"".equals(prefUtil.getBgColor()))
+            detailLayout.setBackgroundColor(Color.parseColor(prefUtil.getBgColor()));
 
         backButton = (ImageView) findViewById(R.id.noticeDetailBack);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -189,12 +189,12 @@ public class ActivityNoticeDetail extends ActivityBase {
         String imageUrlTxt;
         if(content.contains("<img src=\"")) {
             beforeTxt = content.substring(0, content.indexOf("<img src=\""));
-            // replace removes every occurrence of beforeTxt, not just the leading one, so text
-            // repeated later is also dropped.
-            afterTxt = content.replace(beforeTxt, "");
+            // Only the leading beforeTxt is cut off, so the same text repeated later stays.
+            afterTxt = content.substring(beforeTxt.length());
             imageUrlTxt = afterTxt.replaceFirst("<img src=\"", "");
-            // The URL ends at the first `">`; a tag with extra attributes after src or with no
-            // `">` will break this parsing.
+            // The tag text runs to the first `">`, so it takes in any attributes after src; a tag
+            // with no `">` will break this parsing. The image URL is the src value, up to its
+            // closing quote.
             imageUrlTxt = imageUrlTxt.substring(0, imageUrlTxt.indexOf("\">"));
             Log.e("imageUrlTxt", "" + imageUrlTxt);
 
@@ -209,10 +209,10 @@ public class ActivityNoticeDetail extends ActivityBase {
             dynamicHtmlLinear.addView(beforeTxtView);
 
             ImageView imageView = new PhotoView(ActivityNoticeDetail.this);
-            Glide.with(ActivityNoticeDetail.this).load(imageUrlTxt).into(imageView);
+            Glide.with(ActivityNoticeDetail.this).load(imageUrlTxt.split("\"")[0]).into(imageView);
             dynamicHtmlLinear.addView(imageView);
 
-            // The image URL is matched literally, not as a regex.
+            // The tag text is matched literally, not as a regex.
             String refinedTxt = afterTxt.replaceFirst(java.util.regex.Pattern.quote("<img src=\"" + imageUrlTxt + "\">"), "");
             Log.e("refinedTxt", "" + refinedTxt);
 
