@@ -20,6 +20,8 @@ import com.cytavio.event.metlifetour.Main.Activity.ActivityProfileEdit;
 import com.cytavio.event.metlifetour.Main.Activity.ActivitySelectEvent;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityBoardItemDetail;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityMyQR;
+import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityNotification;
+import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityProfileEditDetail;
 import com.cytavio.event.metlifetour.Main.Fragment.FragmentStamp;
 import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
 import com.google.gson.JsonObject;
@@ -30,10 +32,13 @@ import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -152,6 +157,55 @@ public class SideMenuTest extends AppTestSupport {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
         assertEquals("cytavio:ev-spring:acc-1", new MultiFormatReader().decode(image).getText());
+    }
+
+    @Test
+    public void myQrAndNotificationsOpenWithNoBackgroundColour() throws Exception {
+        enterEvent(true);
+        new SharedPreferenceUtil(RuntimeEnvironment.getApplication()).setBgColor("");
+        final Activity qr = Robolectric.buildActivity(ActivityMyQR.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ImageView) qr.findViewById(R.id.myQRImage)).getDrawable() instanceof BitmapDrawable;
+            }
+        });
+        waitText(Robolectric.buildActivity(ActivityNotification.class).setup().get(), "Bob liked your post.");
+    }
+
+    @Test
+    public void aProfileSaveThatFailsSaysSo() throws Exception {
+        enterEvent(true);
+        HashMap<String, String> profile = new HashMap<>();
+        profile.put("name", "Alice");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityProfileEditDetail.class)
+                .putExtra("key", "name").putExtra("profileKeyMap", profile);
+        final Activity edit = open(ActivityProfileEditDetail.class, intent);
+        ((EditText) edit.findViewById(R.id.profileItemEdit)).setText("Alice Kim");
+        // The session has ended, so the server refuses the save.
+        new SharedPreferenceUtil(edit).setUserEventToken("ended");
+        edit.findViewById(R.id.confirmEditTxt).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.getString(R.string.forgot_pw_fail).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        // The server cannot be reached.
+        ShadowToast.reset();
+        server.stop();
+        try {
+            edit.findViewById(R.id.confirmEditTxt).performClick();
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return edit.getString(R.string.forgot_pw_fail).equals(ShadowToast.getTextOfLatestToast());
+                }
+            });
+        } finally {
+            server = ApiServer.startFromSettings("src/main/res/values/settings.xml");
+        }
+        assertFalse(edit.isFinishing());
     }
 
     @Test

@@ -58,8 +58,7 @@ public class ActivityMyQR extends ActivityBase {
             }
         });
 
-        // Stored colors are applied only when set. The background below has no such check and
-        // needs a parseable color.
+        // Stored colors are applied only when set.
         if(!"".equals(sharedPrefs.getBgTextColor())) {
             titleText.setTextColor(Color.parseColor(sharedPrefs.getBgTextColor()));
             backButton.setColorFilter(Color.parseColor(sharedPrefs.getBgTextColor()));
@@ -77,7 +76,8 @@ public class ActivityMyQR extends ActivityBase {
 
         qrImage = findViewById(R.id.myQRImage);
         backgroundLayout = findViewById(R.id.backgroundLinear);
-        backgroundLayout.setBackgroundColor(Color.parseColor(sharedPrefs.getBgColor()));
+        if(!"".equals(sharedPrefs.getBgColor()))
+            backgroundLayout.setBackgroundColor(Color.parseColor(sharedPrefs.getBgColor()));
 
 
         // Uses the user token directly, with no fallback to the general event token.

@@ -58,9 +58,8 @@ public class ActivityNotification extends ActivityBase implements View.OnClickLi
         prefUtil = new SharedPreferenceUtil(ActivityNotification.this);
         titleBar = (RelativeLayout) findViewById(R.id.titleBarRelative);
         noNotificationLayout = (RelativeLayout) findViewById(R.id.noNotificationRelative);
-        // This parseColor runs before the empty check below and throws if no background colour is
-        // stored.
-        titleBar.setBackgroundColor(Color.parseColor(prefUtil.getBgColor()));
+        if(!"".equals(prefUtil.getBgColor()))
+            titleBar.setBackgroundColor(Color.parseColor(prefUtil.getBgColor()));
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if(!"".equals(prefUtil.getBgColor()))
@@ -107,6 +106,7 @@ public class ActivityNotification extends ActivityBase implements View.OnClickLi
         // The old items are cleared before the request, so the list is empty until the response
         // arrives, or stays empty if it fails.
         notifications.clear();
+        adapter.notifyDataSetChanged();
         notificationRecycler.removeAllViews();
 
         RetrofitUtil.restAPIService.getNotificationList(prefUtil.getUserEventToken(), EtcUtil.getLocale(ActivityNotification.this))

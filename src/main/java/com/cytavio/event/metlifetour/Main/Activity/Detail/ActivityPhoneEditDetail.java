@@ -120,16 +120,18 @@ public class ActivityPhoneEditDetail extends AppCompatActivity implements View.O
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // Only a 200 response closes the screen; any other code or a network failure
-                    // leaves it open with no message.
+                    // leaves it open with the failure toast.
                     if (response.code() == 200) {
                         setResult(RESULT_OK);
                         finish();
+                    } else {
+                        Toast.makeText(ActivityPhoneEditDetail.this,"fail",Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    Toast.makeText(ActivityPhoneEditDetail.this,"fail",Toast.LENGTH_SHORT).show();
                 }
             });
         }

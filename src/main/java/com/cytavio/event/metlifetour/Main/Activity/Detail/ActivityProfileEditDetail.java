@@ -154,8 +154,7 @@ public class ActivityProfileEditDetail extends AppCompatActivity implements View
                 break;
             case "email":
                 titleText.setText(getString(R.string.email));
-                // TYPE_TEXT_VARIATION_EMAIL_ADDRESS is set without TYPE_CLASS_TEXT.
-                inputEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                inputEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 descText.setText(getString(R.string.profile_input_hint,getString(R.string.email)));
                 break;
             case "group":
@@ -226,7 +225,7 @@ public class ActivityProfileEditDetail extends AppCompatActivity implements View
                             }
                         });
                         // The screen closes only once the success dialog is dismissed; a failure
-                        // leaves it open with no message.
+                        // leaves it open with a message.
                         confirmDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
@@ -235,12 +234,14 @@ public class ActivityProfileEditDetail extends AppCompatActivity implements View
                             }
                         });
                         confirmDialog.show();
+                    } else {
+                        Toast.makeText(ActivityProfileEditDetail.this, R.string.forgot_pw_fail, Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    Toast.makeText(ActivityProfileEditDetail.this, R.string.forgot_pw_fail, Toast.LENGTH_SHORT).show();
                 }
             });
         }
