@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import com.cytavio.event.metlifetour.Main.Activity.ActivitySubMenu;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityPointShopDetail;
+import com.cytavio.event.metlifetour.Main.Adapter.VoucherAdapter;
+import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,6 +89,49 @@ public class PointShopTest extends AppTestSupport {
         detail.findViewById(R.id.usedCouponLinear).performClick();
         waitText(detail, "Unavailable");
         assertTrue(server.table("vouchers").get(0).getAsJsonObject().get("isUsed").getAsBoolean());
+    }
+
+    @Test
+    public void vouchersWithNoKeyOrBackgroundColour() throws Exception {
+        enterEvent(true);
+        SharedPreferenceUtil prefs = new SharedPreferenceUtil(RuntimeEnvironment.getApplication());
+        prefs.setKeyColor("");
+        prefs.setBgColor("");
+        JsonObject voucher = new JsonObject();
+        voucher.addProperty("_id", "vou-cap");
+        voucher.addProperty("eventId", "ev-spring");
+        voucher.addProperty("accountId", "acc-1");
+        voucher.addProperty("name", "Festival cap");
+        voucher.addProperty("point", 100);
+        voucher.addProperty("isUsed", true);
+        server.table("vouchers").add(voucher);
+        final ActivityPointShopDetail detail = Robolectric.buildActivity(ActivityPointShopDetail.class).setup().get();
+        // The list's answer sets the tab bar.
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return detail.findViewById(R.id.usedTabView).getVisibility() == View.INVISIBLE;
+            }
+        });
+        detail.findViewById(R.id.usedCouponLinear).performClick();
+        waitText(detail, "Festival cap");
+        detail.findViewById(R.id.availableCouponLinear).performClick();
+
+        // The redeem answers: done, already used, no connection.
+        voucher.addProperty("isUsed", false);
+        ((VoucherAdapter.VoucherUseListener) detail).doUseVoucher("vou-cap");
+        waitFor(dialogShows(R.string.coupon_used_success));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmDialogBtn).performClick();
+        ((VoucherAdapter.VoucherUseListener) detail).doUseVoucher("vou-cap");
+        waitFor(dialogShows(R.string.forgot_pw_fail));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmDialogBtn).performClick();
+        server.stop();
+        try {
+            ((VoucherAdapter.VoucherUseListener) detail).doUseVoucher("vou-cap");
+            waitFor(dialogShows(R.string.forgot_pw_fail));
+        } finally {
+            server = ApiServer.startFromSettings("src/main/res/values/settings.xml");
+        }
     }
 
     @Test

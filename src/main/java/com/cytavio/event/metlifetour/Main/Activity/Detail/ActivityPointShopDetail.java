@@ -121,9 +121,9 @@ public class ActivityPointShopDetail extends ActivityBase implements View.OnClic
             usedVouchers.clear();
             availableVouchers.clear();
 
-            // The pattern's "sss" is seconds again, not milliseconds, and the literal 'Z' means no
-            // zone is parsed, so the time is read in the device's default zone.
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+            // The literal 'Z' means no zone is parsed, so the time is read in the device's default
+            // zone.
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             RetrofitUtil.restAPIService.getVoucherList(prefs.getUserEventToken(), EtcUtil.getLocale(this)).enqueue(new Callback<VoucherResponseModel>() {
                 @Override
                 public void onResponse(Call<VoucherResponseModel> call, Response<VoucherResponseModel> response) {
@@ -159,19 +159,22 @@ public class ActivityPointShopDetail extends ActivityBase implements View.OnClic
                             }
                         }
 
-                        // After a refresh the tab bar is reset to available, but the adapter keeps
-                        // whatever list it was last given, including the used list if that tab was
-                        // open.
+                        // The adapter keeps the list of the open tab, refilled in place, so the tab
+                        // bar is set to available only while that tab is open.
                         voucherAdapter.notifyDataSetChanged();
                         if (voucherAdapter.getItemCount() > 0) {
                             showRecycler();
                         } else {
                             hideRecycler();
                         }
-                        availableTabView.setVisibility(View.VISIBLE);
-                        usedTabView.setVisibility(View.INVISIBLE);
-                        availableCouponText.setTextColor(Color.parseColor(prefs.getKeyColor()));
-                        usedCouponText.setTextColor(Color.parseColor("#A5A5A5"));
+                        if (!showingUsed) {
+                            availableTabView.setVisibility(View.VISIBLE);
+                            usedTabView.setVisibility(View.INVISIBLE);
+                            if(!"".equals(prefs.getKeyColor())) {
+                                availableCouponText.setTextColor(Color.parseColor(prefs.getKeyColor()));
+                            }
+                            usedCouponText.setTextColor(Color.parseColor("#A5A5A5"));
+                        }
                     }
                 }
 
@@ -201,7 +204,9 @@ public class ActivityPointShopDetail extends ActivityBase implements View.OnClic
                 }
                 availableTabView.setVisibility(View.VISIBLE);
                 usedTabView.setVisibility(View.INVISIBLE);
-                availableCouponText.setTextColor(Color.parseColor(prefs.getKeyColor()));
+                if(!"".equals(prefs.getKeyColor())) {
+                    availableCouponText.setTextColor(Color.parseColor(prefs.getKeyColor()));
+                }
                 usedCouponText.setTextColor(Color.parseColor("#A5A5A5"));
                 break;
             case R.id.usedCouponLinear:
@@ -216,7 +221,9 @@ public class ActivityPointShopDetail extends ActivityBase implements View.OnClic
                 availableTabView.setVisibility(View.INVISIBLE);
                 usedTabView.setVisibility(View.VISIBLE);
                 availableCouponText.setTextColor(Color.parseColor("#A5A5A5"));
-                usedCouponText.setTextColor(Color.parseColor(prefs.getKeyColor()));
+                if(!"".equals(prefs.getKeyColor())) {
+                    usedCouponText.setTextColor(Color.parseColor(prefs.getKeyColor()));
+                }
                 break;
         }
     }
@@ -265,8 +272,12 @@ public class ActivityPointShopDetail extends ActivityBase implements View.OnClic
                     dialog.setRequestManager(requestManager);
                     dialog.setConfirmDialogText(getString(R.string.coupon_used_success));
                     dialog.setConfirmDialogImg(R.drawable.check_circle_selected);
-                    dialog.setConfirmDialogImgColor(Color.parseColor(prefs.getKeyColor()));
-                    dialog.setBtnBackgroundColor(Color.parseColor(prefs.getBgColor()));
+                    if(!"".equals(prefs.getKeyColor())) {
+                        dialog.setConfirmDialogImgColor(Color.parseColor(prefs.getKeyColor()));
+                    }
+                    if(!"".equals(prefs.getBgColor())) {
+                        dialog.setBtnBackgroundColor(Color.parseColor(prefs.getBgColor()));
+                    }
                     dialog.setConFirmDialogListener(new ConfirmDialog.ConFirmDialogListener() {
                         @Override
                         public void onConfirm() {
@@ -290,8 +301,12 @@ public class ActivityPointShopDetail extends ActivityBase implements View.OnClic
                     // icon, and neither triggers a refetch.
                     dialog.setConfirmDialogText(getString(R.string.forgot_pw_fail));
                     dialog.setConfirmDialogImg(R.drawable.exc_mark_in_gray_circle);
-                    dialog.setConfirmDialogImgColor(Color.parseColor(prefs.getKeyColor()));
-                    dialog.setBtnBackgroundColor(Color.parseColor(prefs.getBgColor()));
+                    if(!"".equals(prefs.getKeyColor())) {
+                        dialog.setConfirmDialogImgColor(Color.parseColor(prefs.getKeyColor()));
+                    }
+                    if(!"".equals(prefs.getBgColor())) {
+                        dialog.setBtnBackgroundColor(Color.parseColor(prefs.getBgColor()));
+                    }
                     dialog.setConFirmDialogListener(new ConfirmDialog.ConFirmDialogListener() {
                         @Override
                         public void onConfirm() {
@@ -309,8 +324,12 @@ public class ActivityPointShopDetail extends ActivityBase implements View.OnClic
                 dialog.setRequestManager(requestManager);
                 dialog.setConfirmDialogText(getString(R.string.forgot_pw_fail));
                 dialog.setConfirmDialogImg(R.drawable.exc_mark_in_gray_circle);
-                dialog.setConfirmDialogImgColor(Color.parseColor(prefs.getKeyColor()));
-                dialog.setBtnBackgroundColor(Color.parseColor(prefs.getBgColor()));
+                if(!"".equals(prefs.getKeyColor())) {
+                    dialog.setConfirmDialogImgColor(Color.parseColor(prefs.getKeyColor()));
+                }
+                if(!"".equals(prefs.getBgColor())) {
+                    dialog.setBtnBackgroundColor(Color.parseColor(prefs.getBgColor()));
+                }
                 dialog.setConFirmDialogListener(new ConfirmDialog.ConFirmDialogListener() {
                     @Override
                     public void onConfirm() {
