@@ -46,7 +46,9 @@ public class ActivityAttachmentFileDetail extends ActivityBase implements View.O
         prefs = new SharedPreferenceUtil(this);
         attachmentFileId = getIntent().getStringExtra("attachmentFileId");
 
-        findViewById(R.id.headerRelative).setBackgroundColor(Color.parseColor(prefs.getBgColor()));
+        if (!"".equals(prefs.getBgColor())) {
+            findViewById(R.id.headerRelative).setBackgroundColor(Color.parseColor(prefs.getBgColor()));
+        }
         ((TextView) findViewById(R.id.detailTitleTxtView)).setText(getIntent().getStringExtra("menuTitle"));
         findViewById(R.id.backBtnImgView).setOnClickListener(this);
         starIcon = (ImageView) findViewById(R.id.attachmentStarIcon);

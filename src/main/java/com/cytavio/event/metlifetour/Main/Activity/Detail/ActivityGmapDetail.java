@@ -38,9 +38,9 @@ public class ActivityGmapDetail extends ActivityBase implements View.OnClickList
         // "pinPointList" must be present; a null list makes the loop below throw.
         pinPoints = getIntent().getParcelableArrayListExtra("pinPointList");
 
-        // The light status bar flag is set only on Lollipop and later, so dark icons stay readable
-        // on the white status bar.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        // The white status bar needs the light status bar flag (API 23) so dark icons stay
+        // readable on it; below that the status bar keeps the theme's colour.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.white));
 
             View view = getWindow().getDecorView();

@@ -48,9 +48,11 @@ public class ActivityGmapItemDetail extends ActivityBase implements View.OnClick
         mapItem = getIntent().getParcelableExtra("mapItem");
 
         headerLayout = (RelativeLayout)findViewById(R.id.headerRelative);
-        // The header color comes from the stored background color string, which Color.parseColor
-        // must be able to parse or it throws.
-        headerLayout.setBackgroundColor(Color.parseColor(preferenceUtil.getBgColor()));
+        // The header color comes from the stored background color string; an empty one keeps the
+        // layout's color.
+        if (!"".equals(preferenceUtil.getBgColor())) {
+            headerLayout.setBackgroundColor(Color.parseColor(preferenceUtil.getBgColor()));
+        }
 
         backButtonImage = (ImageView)findViewById(R.id.backBtnImgView);
         backButtonImage.setOnClickListener(this);

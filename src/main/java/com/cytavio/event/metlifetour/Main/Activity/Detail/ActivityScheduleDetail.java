@@ -48,7 +48,9 @@ public class ActivityScheduleDetail extends ActivityBase implements View.OnClick
         prefs = new SharedPreferenceUtil(this);
         scheduleId = getIntent().getStringExtra("scheduleId");
 
-        findViewById(R.id.headerRelative).setBackgroundColor(Color.parseColor(prefs.getBgColor()));
+        if (!"".equals(prefs.getBgColor())) {
+            findViewById(R.id.headerRelative).setBackgroundColor(Color.parseColor(prefs.getBgColor()));
+        }
         findViewById(R.id.backBtnImgView).setOnClickListener(this);
         starIcon = (ImageView) findViewById(R.id.scheduleStarIcon);
         starIcon.setOnClickListener(this);
