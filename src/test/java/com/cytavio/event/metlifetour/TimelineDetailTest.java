@@ -77,6 +77,7 @@ public class TimelineDetailTest extends AppTestSupport {
     public void moreBeforeTheLoadAndSavingWithNoBackgroundColour() throws Exception {
         enterEvent(true);
         new SharedPreferenceUtil(RuntimeEnvironment.getApplication()).setBgColor("");
+        new SharedPreferenceUtil(RuntimeEnvironment.getApplication()).setBgTextColor("");
         // A post that is gone never loads; its more button does nothing.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityTimelineDetail.class).putExtra("postId", "tl-gone");
         Activity gone = Robolectric.buildActivity(ActivityTimelineDetail.class, intent).setup().get();
