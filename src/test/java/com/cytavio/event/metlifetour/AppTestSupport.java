@@ -2,6 +2,7 @@ package com.cytavio.event.metlifetour;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -111,6 +112,14 @@ public abstract class AppTestSupport {
             }
         }
         return false;
+    }
+
+    /** Binds the row shown at position from to the item at position to, as the list does when it reuses a row. */
+    @SuppressWarnings("unchecked")
+    public static View rebind(RecyclerView list, int from, int to) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(from);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(holder, to);
+        return holder.itemView;
     }
 
     /** Runs the main looper until the condition holds (Retrofit answers arrive there). */

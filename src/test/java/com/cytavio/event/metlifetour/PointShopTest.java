@@ -1,12 +1,17 @@
 package com.cytavio.event.metlifetour;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cytavio.event.metlifetour.Main.Activity.ActivitySubMenu;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityPointShopDetail;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -119,5 +127,72 @@ public class PointShopTest extends AppTestSupport {
         String text = screenText(rank);
         assertTrue(text.indexOf("Bob") < text.indexOf("Alice"));
         assertTrue(text.contains("800"));
+    }
+
+    @Test
+    public void aReusedRowShowsNoPhotoOfTheItemBefore() throws Exception {
+        enterEvent(true);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(130, 130, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String photo = ApiServer.dataUrl(png.toByteArray());
+
+        // Bob ranks first with a photo, Alice second without one.
+        server.find("accounts", "_id", "acc-2").addProperty("profileImg", photo);
+        ActivitySubMenu rank = openMenu("rank");
+        waitText(rank, "Alice");
+        assertReusedRowDropsPhoto((RecyclerView) rank.findViewById(R.id.rankRecycler), R.id.userPhotoImg);
+
+        server.find("shopItems", "_id", "item-tee").addProperty("imageUrl", photo);
+        ActivitySubMenu shop = openMenu("pointShop");
+        waitText(shop, "Tour Jacket");
+        assertReusedRowDropsPhoto((RecyclerView) shop.findViewById(R.id.pointShopRecycler), R.id.shopItemImg);
+
+        JsonObject withPhoto = voucher("Photo voucher", photo);
+        JsonObject without = voucher("Plain voucher", "");
+        ActivityPointShopDetail detail = Robolectric.buildActivity(ActivityPointShopDetail.class).setup().get();
+        waitText(detail, "Plain voucher");
+        assertReusedRowDropsPhoto((RecyclerView) detail.findViewById(R.id.voucherRecycler), R.id.shopItemImg);
+        server.table("vouchers").remove(withPhoto);
+        server.table("vouchers").remove(without);
+    }
+
+    private static JsonObject voucher(String name, String imageUrl) {
+        JsonObject voucher = new JsonObject();
+        voucher.addProperty("_id", ApiServer.newId());
+        voucher.addProperty("eventId", "ev-spring");
+        voucher.addProperty("accountId", "acc-1");
+        voucher.addProperty("name", name);
+        voucher.addProperty("point", 100);
+        voucher.addProperty("imageUrl", imageUrl);
+        voucher.addProperty("isUsed", false);
+        server.table("vouchers").add(voucher);
+        return voucher;
+    }
+
+    /** Row 0 shows the photo of its item; bound to the item of row 1, which has none, it shows it no more. */
+    private static void assertReusedRowDropsPhoto(RecyclerView list, int imageId) throws Exception {
+        final ImageView image = (ImageView) row(list, 0).findViewById(imageId);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return showsPhoto(image);
+            }
+        });
+        rebind(list, 0, 1);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !showsPhoto(image);
+            }
+        });
+    }
+
+    /** A loaded photo is drawn to the size of its view; the app's own 48 px icons are not. */
+    private static boolean showsPhoto(ImageView image) {
+        if (!(image.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        return shown.getWidth() == image.getWidth();
     }
 }

@@ -82,7 +82,7 @@ public class PointShopAdapter extends RecyclerView.Adapter<PointShopAdapter.Poin
         int width = (int) EtcUtil.convertDpToPixel(130, context);
         int height = (int) EtcUtil.convertDpToPixel(130, context);
 
-        // An empty URL skips loading entirely, so this bind does not change the ImageView.
+        // An empty URL loads nothing; the image of the item the row showed before is cleared.
         if (!"".equals(model.getImageUrl())) {
             // Only the last position gets a request listener, so loadComplete fires when that
             // row's image finishes, not once per image. It fires again every time the last row is
@@ -124,6 +124,8 @@ public class PointShopAdapter extends RecyclerView.Adapter<PointShopAdapter.Poin
 
                 drawableRequestBuilder.apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(14, 0, RoundedCornersTransformation.CornerType.TOP))).into(holder.itemImage);
             }
+        } else {
+            Glide.with(context).clear(holder.itemImage);
         }
 
         holder.nameText.setText("" + model.getName());

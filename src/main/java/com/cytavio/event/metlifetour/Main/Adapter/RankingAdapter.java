@@ -65,9 +65,13 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingH
         holder.rankText.setText("" + model.getRank());
 
 
-        // A null or empty photo URL skips the load, so this bind does not change the ImageView.
+        // A null or empty photo URL shows the layout's basic profile icon, so a reused row drops
+        // the photo of the user it showed before.
         if (model.getAccountProfileImg() != null && !"".equals(model.getAccountProfileImg())) {
             Glide.with(context).load(model.getAccountProfileImg()).apply(RequestOptions.circleCropTransform()).into(holder.userPhotoImage);
+        } else {
+            Glide.with(context).clear(holder.userPhotoImage);
+            holder.userPhotoImage.setImageResource(R.drawable.profile_icon_basic);
         }
     }
 

@@ -111,11 +111,13 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherH
 
         final int size = (int)EtcUtil.convertDpToPixel(130, context);
 
-        // An empty image URL skips loading, so a recycled row may keep the previous item's image.
+        // An empty image URL loads nothing; the image of the voucher a reused row showed is cleared.
         if(!"".equals(voucher.getImageUrl())) {
             com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.cytavio_logo_in_version_page);
             com.bumptech.glide.request.RequestOptions.overrideOf(size, size).centerCrop();
             Glide.with(context).load(voucher.getImageUrl()).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(14, 0, RoundedCornersTransformation.CornerType.TOP))).into(voucherHolder.shopItemImg);
+        } else {
+            Glide.with(context).clear(voucherHolder.shopItemImg);
         }
 
         // The click handler depends on the button text set above. If the available-state string
