@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -108,21 +109,21 @@ public class PointShopAdapter extends RecyclerView.Adapter<PointShopAdapter.Poin
                         });
 
                 RequestOptions requestOptions = RequestOptions.placeholderOf(R.drawable.cytavio_logo_in_version_page);
-                requestOptions = RequestOptions.overrideOf(width, height).centerCrop();
+                requestOptions = requestOptions.override(width, height).transform(new CenterCrop(), new RoundedCornersTransformation(14, 0, RoundedCornersTransformation.CornerType.TOP));
 
 
-                // RoundedCornersTransformation takes radius, margin and corner type, so this is a
-                // 14 px radius with no margin on the top corners only.
-                drawableRequestBuilder.apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(14, 0, RoundedCornersTransformation.CornerType.TOP))).into(holder.itemImage);
+                // RoundedCornersTransformation above takes radius, margin and corner type, so this
+                // is a 14 px radius with no margin on the top corners only, after the centre crop.
+                drawableRequestBuilder.apply(requestOptions).into(holder.itemImage);
 
             } else {
                 RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context).load(model.getImageUrl());
 
                 RequestOptions requestOptions = RequestOptions.placeholderOf(R.drawable.cytavio_logo_in_version_page);
-                requestOptions = RequestOptions.overrideOf(width, height).centerCrop();
+                requestOptions = requestOptions.override(width, height).transform(new CenterCrop(), new RoundedCornersTransformation(14, 0, RoundedCornersTransformation.CornerType.TOP));
 
 
-                drawableRequestBuilder.apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(14, 0, RoundedCornersTransformation.CornerType.TOP))).into(holder.itemImage);
+                drawableRequestBuilder.apply(requestOptions).into(holder.itemImage);
             }
         } else {
             Glide.with(context).clear(holder.itemImage);

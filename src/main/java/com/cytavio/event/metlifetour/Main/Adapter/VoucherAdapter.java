@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.cytavio.event.metlifetour.Main.Dialog.TwoBtnDialog;
 import com.cytavio.event.metlifetour.Main.Dialog.VoucherDialog;
@@ -114,8 +115,8 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherH
         // An empty image URL loads nothing; the image of the voucher a reused row showed is cleared.
         if(!"".equals(voucher.getImageUrl())) {
             com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.cytavio_logo_in_version_page);
-            com.bumptech.glide.request.RequestOptions.overrideOf(size, size).centerCrop();
-            Glide.with(context).load(voucher.getImageUrl()).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(14, 0, RoundedCornersTransformation.CornerType.TOP))).into(voucherHolder.shopItemImg);
+            options = options.override(size, size).transform(new CenterCrop(), new RoundedCornersTransformation(14, 0, RoundedCornersTransformation.CornerType.TOP));
+            Glide.with(context).load(voucher.getImageUrl()).apply(options).into(voucherHolder.shopItemImg);
         } else {
             Glide.with(context).clear(voucherHolder.shopItemImg);
         }
