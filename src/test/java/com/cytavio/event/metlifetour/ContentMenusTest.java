@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -23,6 +24,7 @@ import com.cytavio.event.metlifetour.RestAPI.Model.ImageUrlModel;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityVODDetail;
 
@@ -41,6 +43,7 @@ import java.util.Date;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +169,45 @@ public class ContentMenusTest extends AppTestSupport {
                 return server.table("bookmarks").size() == 2;
             }
         });
+    }
+
+    @Test
+    public void linkedRowsReusedForItemsWithoutIdOrThumbnailOpenNothingAndShowNoThumbnail() throws Exception {
+        enterEvent(false);
+        String photo = PointShopTest.photo();
+        JsonArray features = server.find("infoLists", "_id", "info-2").getAsJsonArray("connectFeature");
+        features.add(feature("file-2", "attachmentFile", "Timetable", photo));
+        features.add(feature("", "attachmentFile", "Stage map", null));
+        features.add(feature("info-1", "infoList", "The Lanterns", photo));
+        features.add(feature(null, "infoList", "Guest DJ", null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityInfolistDetail.class).putExtra("infoItemId", "info-2");
+        ActivityInfolistDetail detail = open(ActivityInfolistDetail.class, intent);
+        waitText(detail, "Stage map");
+        int[][] lists = {{R.id.connectFeatureAttachmentRecycler, R.id.attachmentFileImg, R.id.itemFileRelative},
+                {R.id.connectFeatureInfoRecycler, R.id.connectFeatureInfoImg, R.id.connectFeatureInfoRelative}};
+        for (int[] ids : lists) {
+            RecyclerView list = (RecyclerView) detail.findViewById(ids[0]);
+            final ImageView image = (ImageView) PointShopTest.row(list, 0).findViewById(ids[1]);
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return image.getDrawable() != null;
+                }
+            });
+            rebind(list, 0, 1).findViewById(ids[2]).performClick();
+            assertNull(image.getDrawable());
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        }
+    }
+
+    private static JsonObject feature(String id, String type, String title, String thumbnailUrl) {
+        JsonObject feature = new JsonObject();
+        feature.addProperty("featureId", id);
+        feature.addProperty("featureType", type);
+        feature.addProperty("featureTypeName", type);
+        feature.addProperty("featureTitle", title);
+        feature.addProperty("featureThumbnailUrl", thumbnailUrl);
+        return feature;
     }
 
     @Test

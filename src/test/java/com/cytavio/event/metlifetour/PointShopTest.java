@@ -129,12 +129,17 @@ public class PointShopTest extends AppTestSupport {
         assertTrue(text.contains("800"));
     }
 
+    /** A photo as the image URL the API stand-in gives (a data URL). */
+    static String photo() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(130, 130, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        return ApiServer.dataUrl(png.toByteArray());
+    }
+
     @Test
     public void aReusedRowShowsNoPhotoOfTheItemBefore() throws Exception {
         enterEvent(true);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(130, 130, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        String photo = ApiServer.dataUrl(png.toByteArray());
+        String photo = photo();
 
         // Bob ranks first with a photo, Alice second without one.
         server.find("accounts", "_id", "acc-2").addProperty("profileImg", photo);

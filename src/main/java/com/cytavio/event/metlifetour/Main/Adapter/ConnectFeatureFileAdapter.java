@@ -48,6 +48,8 @@ public class ConnectFeatureFileAdapter extends RecyclerView.Adapter<ConnectFeatu
         if(feature.getFeatureThumbnailUrl() != null && !"".equals(feature.getFeatureThumbnailUrl())){
             // Thumbnails are drawn with 14-pixel rounded corners.
             Glide.with(context).load(feature.getFeatureThumbnailUrl()).apply(RequestOptions.bitmapTransform(new RoundedCorners(14))).into(holder.attachmentImage);
+        } else {
+            Glide.with(context).clear(holder.attachmentImage);
         }
 
         //파일명
@@ -65,6 +67,8 @@ public class ConnectFeatureFileAdapter extends RecyclerView.Adapter<ConnectFeatu
                     context.startActivity(fileViewIntent);
                 }
             });
+        } else {
+            holder.itemLayout.setOnClickListener(null);
         }
     }
 

@@ -102,6 +102,8 @@ public class ConnectFeatureInfoListAdapter extends RecyclerView.Adapter<ConnectF
         //인포리스트 아이템 이미지
         if(feature.getFeatureThumbnailUrl() != null && !"".equals(feature.getFeatureThumbnailUrl())){
             Glide.with(context).load(feature.getFeatureThumbnailUrl()).apply(RequestOptions.circleCropTransform()).into(holder.featureImage);
+        } else {
+            Glide.with(context).clear(holder.featureImage);
         }
 
         if(feature.getFeatureId() != null && !"".equals(feature.getFeatureId())){
@@ -114,6 +116,8 @@ public class ConnectFeatureInfoListAdapter extends RecyclerView.Adapter<ConnectF
                     context.startActivity(featureIntent);
                 }
             });
+        } else {
+            holder.featureLayout.setOnClickListener(null);
         }
     }
 
