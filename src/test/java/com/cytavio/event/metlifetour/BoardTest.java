@@ -179,6 +179,27 @@ public class BoardTest extends AppTestSupport {
         assertEquals(1, server.find("bulletins", "_id", "bul-1").getAsJsonArray("likes").size());
     }
 
+    @Test
+    public void aRowReusedAfterOneWithoutUploaderNameShowsItsUploader() throws Exception {
+        JsonObject account = new JsonObject();
+        account.addProperty("_id", "acc-nameless");
+        account.addProperty("name", "");
+        account.addProperty("email", "");
+        server.table("accounts").add(account);
+        JsonObject bulletin = server.find("bulletins", "_id", "bul-2").deepCopy();
+        bulletin.addProperty("_id", "bul-nameless");
+        bulletin.addProperty("accountId", "acc-nameless");
+        bulletin.addProperty("title", "Lost umbrella");
+        server.table("bulletins").add(bulletin);
+        enterEvent(false);
+        ActivitySubMenu menu = openBoard("Lost umbrella");
+        RecyclerView list = (RecyclerView) find(menu.getWindow().getDecorView(), RecyclerView.class);
+        View row = rebind(list, list.getChildAdapterPosition(row(menu, "Lost umbrella")), list.getChildAdapterPosition(row(menu, "Bring a rain coat")));
+        TextView uploader = (TextView) row.findViewById(R.id.boardUploaderNick);
+        assertEquals(View.VISIBLE, uploader.getVisibility());
+        assertEquals("Bob", uploader.getText().toString());
+    }
+
     private ActivitySubMenu openBoard(String shown) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySubMenu.class)
                 .putExtra("type", "board").putExtra("title", "Board").putExtra("sessionId", "board-1").putExtra("statusColor", "");

@@ -76,12 +76,14 @@ public class BoardAdapter extends RecyclerView.Adapter<BoardAdapter.BoardHolder>
             //email
             if(model.getAccountName() == null && !"".equals(model.getAccountEmail())){
                 holder.uploaderNameText.setText(model.getAccountEmail());
+                holder.uploaderNameText.setVisibility(View.VISIBLE);
             }else{
                 // INVISIBLE keeps the label's space so the row layout does not shift.
                 holder.uploaderNameText.setVisibility(View.INVISIBLE);
             }
         }else{
             holder.uploaderNameText.setText(model.getAccountName());
+            holder.uploaderNameText.setVisibility(View.VISIBLE);
         }
 
         //업로드 날짜
