@@ -114,11 +114,10 @@ public abstract class AppTestSupport {
         return false;
     }
 
-    /** Binds the row shown at position from to the item at position to, as the list does when it reuses a row. */
+    /** Binds the list's row holder to the item at position, as the list does when it reuses a row. */
     @SuppressWarnings("unchecked")
-    public static View rebind(RecyclerView list, int from, int to) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(from);
-        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(holder, to);
+    public static View rebind(RecyclerView list, RecyclerView.ViewHolder holder, int position) {
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(holder, position);
         return holder.itemView;
     }
 

@@ -194,7 +194,7 @@ public class BoardTest extends AppTestSupport {
         enterEvent(false);
         ActivitySubMenu menu = openBoard("Lost umbrella");
         RecyclerView list = (RecyclerView) find(menu.getWindow().getDecorView(), RecyclerView.class);
-        View row = rebind(list, list.getChildAdapterPosition(row(menu, "Lost umbrella")), list.getChildAdapterPosition(row(menu, "Bring a rain coat")));
+        View row = rebind(list, list.getChildViewHolder(row(menu, "Lost umbrella")), list.getChildAdapterPosition(row(menu, "Bring a rain coat")));
         TextView uploader = (TextView) row.findViewById(R.id.boardUploaderNick);
         assertEquals(View.VISIBLE, uploader.getVisibility());
         assertEquals("Bob", uploader.getText().toString());

@@ -194,7 +194,7 @@ public class ContentMenusTest extends AppTestSupport {
                     return image.getDrawable() != null;
                 }
             });
-            rebind(list, 0, 1).findViewById(ids[2]).performClick();
+            rebind(list, list.findViewHolderForAdapterPosition(0), 1).findViewById(ids[2]).performClick();
             assertNull(image.getDrawable());
             assertNull(shadowOf(detail).getNextStartedActivity());
         }

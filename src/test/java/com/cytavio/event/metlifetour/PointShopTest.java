@@ -183,7 +183,7 @@ public class PointShopTest extends AppTestSupport {
                 return showsPhoto(image);
             }
         });
-        rebind(list, 0, 1);
+        rebind(list, list.findViewHolderForAdapterPosition(0), 1);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
