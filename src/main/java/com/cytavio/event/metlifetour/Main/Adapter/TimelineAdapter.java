@@ -120,6 +120,9 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
             } else if ((timelineResult.getAccountName() == null) && !"".equals(timelineResult.getAccountEmail())) {
                 holder.uploadUserNick.setText(timelineResult.getAccountEmail());
                 holder.uploaderNickDescTxtView.setText(timelineResult.getAccountEmail());
+            } else {
+                holder.uploadUserNick.setText("");
+                holder.uploaderNickDescTxtView.setText("");
             }
 
             String strDescription = StringUtil.replaceLineFeedWithHtml(StringUtil.changeUrlTextToHyperlink(context,timelineResult.getDescription()));
@@ -128,8 +131,8 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
             holder.timelineItemDescTxtView.setMovementMethod(LinkMovementMethod.getInstance());
             holder.timelineItemDescTxtView.setLinkTextColor(Color.BLUE);
 
-            // The like label is listener-free when the count is 0, but a listener attached by an
-            // earlier bind of this holder is never removed.
+            // The like label is listener-free when the count is 0; a listener attached by an earlier
+            // bind of this holder is removed.
             holder.likeCountTxtView.setText(context.getString(R.string.like) + " " + timelineResult.getLikeCount());
             if(timelineResult.getLikeCount() != 0){
                 holder.likeCountTxtView.setOnClickListener(new View.OnClickListener() {
@@ -173,12 +176,14 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
 
                     }
                 });
+            } else {
+                holder.likeCountTxtView.setOnClickListener(null);
             }
 
             holder.replyCountTxtView.setText(context.getString(R.string.comment) + " " + timelineResult.getCommentCount());
             long timeGap = 0;
-            // A timeGap of 0 (no create date) hides the time label. Nothing here makes it VISIBLE
-            // again, so a recycled holder stays hidden for later items.
+            // A timeGap of 0 (no create date) hides the time label; a post with a date shows it
+            // again on a recycled holder.
             if(timelineResult.getCreateDt() != null){
                 timeGap = EtcUtil.convertedServerDateLong(timelineResult.getCreateDt(),sharedPreference.getTimeZone());
             }
@@ -188,6 +193,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
             // For example, 400 days gives 1 year and 200 days gives 6 months.
             long calculateTime = currentTime - timeGap;
             if(timeGap != 0){
+                holder.uploadTimeTxt.setVisibility(View.VISIBLE);
                 if (calculateTime < 60000L) {
                     holder.uploadTimeTxt.setText(context.getString(R.string.timeline_time_now));
                 } else if (calculateTime < 3600000) {//1시간
@@ -213,12 +219,10 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
             }
 
             // The "more" view shows when the rendered text differs from the raw description, for
-            // example when links or line breaks have been turned into HTML. The max-lines listener
-            // is only set in the branch where the view is hidden.
+            // example where the HTML rendering folds a run of spaces. A tap on it lifts the line
+            // limit.
             if (!holder.timelineItemDescTxtView.getText().toString().equalsIgnoreCase(timelineResult.getDescription())) {
                 holder.timelineItemDescMoreTxtView.setVisibility(View.VISIBLE);
-            } else {
-                holder.timelineItemDescMoreTxtView.setVisibility(View.GONE);
                 holder.timelineItemDescMoreTxtView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -227,6 +231,8 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
                     }
 
                 });
+            } else {
+                holder.timelineItemDescMoreTxtView.setVisibility(View.GONE);
             }
             // The old listener is removed before setChecked, so restoring the state of a recycled
             // row does not fire a heart toggle for the wrong item.
@@ -281,6 +287,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
             holder.uploaderNickDescTxtView.setVisibility(View.GONE);
             holder.timelineItemDescTxtView.setVisibility(View.GONE);
             holder.timelineItemDescMoreTxtView.setVisibility(View.GONE);
+            holder.uploadTimeTxt.setVisibility(View.GONE);
             holder.timelineMainImg.setVisibility(View.VISIBLE);
             String imagePath = timelineResult.getImageUrl();
 
