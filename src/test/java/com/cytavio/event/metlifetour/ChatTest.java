@@ -15,6 +15,7 @@ import com.cytavio.event.metlifetour.Main.Activity.Chatting.ActivityChatLobby;
 import com.cytavio.event.metlifetour.Main.Activity.Chatting.ActivityChatRoom;
 import com.cytavio.event.metlifetour.R;
 import com.sendbird.android.BaseChannel;
+import com.sendbird.android.FileMessage;
 import com.sendbird.android.GroupChannel;
 import com.sendbird.android.SendBird;
 import com.sendbird.android.SendBirdException;
@@ -99,6 +100,26 @@ public class ChatTest extends AppTestSupport {
         assertEquals(View.VISIBLE, thumbnail.getVisibility());
         thumbnail.performClick();
         assertEquals(cropped.getData().toString(), shadowOf(room).getNextStartedActivity().getStringExtra("imageUrl"));
+
+        // A file of mine that is no image (sent from elsewhere) shows no thumbnail in a row that
+        // showed the image.
+        final File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.pdf");
+        GroupChannel.getChannel(roomIntent.getStringExtra("channelUrl"), new GroupChannel.GroupChannelGetHandler() {
+            @Override
+            public void onResult(GroupChannel groupChannel, SendBirdException e) {
+                groupChannel.sendFileMessage(notes, notes.getName(), "application/pdf", 0, "", new BaseChannel.SendFileMessageHandler() {
+                    @Override
+                    public void onSent(FileMessage fileMessage, SendBirdException e) {
+                    }
+                });
+            }
+        });
+        ActivityChatRoom again = Robolectric.buildActivity(ActivityChatRoom.class, roomIntent).setup().get();
+        waitText(again, "notes.pdf");
+        RecyclerView list = (RecyclerView) again.findViewById(R.id.chatRecycler);
+        View reused = rebind(list, list.getChildViewHolder(message(again, 1)), 0);
+        assertEquals("notes.pdf", ((android.widget.TextView) reused.findViewById(R.id.chatMsgTxtView)).getText().toString());
+        assertEquals(View.GONE, reused.findViewById(R.id.chatThumbnailImgView).getVisibility());
 
         lobbyController.pause().resume();
         waitFor(new Callable<Boolean>() {

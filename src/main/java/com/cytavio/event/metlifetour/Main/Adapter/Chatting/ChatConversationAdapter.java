@@ -129,8 +129,8 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                 }
 
-                // Text messages hide the thumbnail so a recycled image row does not keep its
-                // picture.
+                // Text messages and files that are no image hide the thumbnail so a recycled image
+                // row does not keep its picture.
                 if (message instanceof UserMessage) {
                     String chatMsg = ((UserMessage)message).getMessage();
                     ((MyMessageHolder)holder).messageText.setText(chatMsg);
@@ -169,6 +169,8 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 context.startActivity(intent);
                             }
                         });
+                    } else {
+                        (((MyMessageHolder)holder).thumbnailImage).setVisibility(View.GONE);
                     }
                     (((MyMessageHolder)holder).messageText).setText(((FileMessage)message).getName());
                 }
