@@ -62,6 +62,8 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
             }else{
                 holder.dateText.setText(startDate+"~"+endDate);
             }
+        } else {
+            holder.dateText.setText("");
         }
 
         // Tints the left compound drawable, so the date view must define one or this throws.

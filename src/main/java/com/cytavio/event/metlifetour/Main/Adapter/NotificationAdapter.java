@@ -53,6 +53,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         NotificationResultModel notification = notifications.get(i);
         String title = notification.getMessage();
 
+        // A blank message of an empty or other type has no title; the row shows the bell.
+        holder.titleText.setText("");
+        holder.iconImage.setImageResource(R.drawable.ic_noti_bell_ffffff);
+        holder.iconImage.setColorFilter(Color.WHITE);
         // 2. title 설정. "" 이면 feature별로, type별로 다르게 설정한다.
         if (title == null || "".equals(notification.getMessage())) {
             if (notification.getType() != null && !"".equals(notification.getType())) {
@@ -86,8 +90,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // A message is shown as is, and the type only picks the icon.
             holder.titleText.setText(notification.getMessage());
             if (notification.getType() == null || "".equals(notification.getType())) {
-                // No color filter is set here because this bell is already white; a filter left by
-                // an earlier bind stays.
+                // No color filter is set here because this bell is already white; the white filter
+                // set above stays.
                 holder.iconImage.setImageResource(R.drawable.ic_noti_bell_ffffff);
             } else if (notification.getType() != null && !"".equals(notification.getType())) {
                 // 2. 메시지를 보여줄 수 있는 경우 기존리스트는 변경하지 않고, 아이콘만 설정해준다.

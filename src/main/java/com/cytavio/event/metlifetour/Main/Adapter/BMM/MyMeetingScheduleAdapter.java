@@ -40,7 +40,8 @@ public class MyMeetingScheduleAdapter extends RecyclerView.Adapter<MyMeetingSche
     @Override
     public void onBindViewHolder(@NonNull MyMeetingScheduleHolder holder, int position) {
         // Every case sets background, text and colour again because recycled holders keep whatever
-        // the last bound row set.
+        // the last bound row set; the company name is the layout's unless the case sets it.
+        holder.companyNameText.setText(R.string.bmm_sample_company);
         switch (position%4){
             case 0:
                 //신청된 미팅
@@ -51,8 +52,6 @@ public class MyMeetingScheduleAdapter extends RecyclerView.Adapter<MyMeetingSche
             case 1:
                 //예약불가
                 holder.scheduleRelative.setBackgroundColor(Color.parseColor("#F8F8F8"));
-                // Only this state sets the company name; other states leave whatever text a
-                // recycled holder last held.
                 holder.companyNameText.setText("버닝파이어(주)");
                 holder.statusText.setText("예약불가");
                 holder.statusText.setTextColor(context.getResources().getColor(R.color.cytavioBlack));
