@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityAttachmentFileDetail;
 import com.cytavio.event.metlifetour.Main.Activity.Login.ActivityLogin;
@@ -114,15 +115,13 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
             public void onClick(View view) {
                 if(!"".equals(preferenceUtil.getUserEventToken())){
                     // The request is asynchronous, so isBookmark below is still the pre-toggle
-                    // state. A bookmarked item therefore shows the "removed" text. The list is
-                    // refreshed through reloadListener only after a 200.
-                    bookmarkClick(preferenceUtil,attachmentId);
+                    // state. A bookmarked item therefore gets the "removed" text. The dialog shows
+                    // and the list is refreshed through reloadListener only after a 200.
+                    bookmarkClick(preferenceUtil,attachmentId,confirmDialog);
                     if(resultModel.isBookmark()){
                         confirmDialog.setConfirmDialogText(context.getString(R.string.speaker_favorite_non_desc));
-                        confirmDialog.show();
                     }else{
                         confirmDialog.setConfirmDialogText(context.getString(R.string.speaker_favorite_desc));
-                        confirmDialog.show();
                     }
                 }else{
                     TwoBtnDialog dialog = new TwoBtnDialog(context);
@@ -155,7 +154,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
         });
     }
 
-    private void bookmarkClick(SharedPreferenceUtil preferenceUtil, String attachmentId){
+    private void bookmarkClick(SharedPreferenceUtil preferenceUtil, String attachmentId, final ConfirmDialog confirmDialog){
         if(!"".equals(preferenceUtil.getUserEventToken())){
             // context must be an Activity here, or this cast fails.
             RetrofitUtil.restAPIService.bookmarkAttachment(preferenceUtil.getUserEventToken(), EtcUtil.getLocale((Activity) context),attachmentId)
@@ -163,13 +162,16 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             if(response.code() == 200){
+                                confirmDialog.show();
                                 reloadListener.reload();
+                            }else{
+                                Toast.makeText(context, R.string.forgot_pw_fail, Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                            Toast.makeText(context, R.string.forgot_pw_fail, Toast.LENGTH_SHORT).show();
                         }
                     });
         }

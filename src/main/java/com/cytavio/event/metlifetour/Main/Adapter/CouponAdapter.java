@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cytavio.event.metlifetour.Main.Dialog.CouponDialog;
 import com.cytavio.event.metlifetour.R;
@@ -214,9 +215,9 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponHold
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Only an HTTP 200 closes the dialog and tells the listener; other codes and
-                // network failures leave everything as it was.
+                // network failures leave everything as it was and say so.
                 if(response.code() != 200){
-
+                    Toast.makeText(context, R.string.forgot_pw_fail, Toast.LENGTH_SHORT).show();
                 }else{
                     if(dialog.isShowing()){
                         dialog.dismiss();
@@ -227,7 +228,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponHold
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Toast.makeText(context, R.string.forgot_pw_fail, Toast.LENGTH_SHORT).show();
             }
         });
     }

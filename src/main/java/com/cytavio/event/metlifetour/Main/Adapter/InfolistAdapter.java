@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -142,14 +143,13 @@ public class InfolistAdapter extends RecyclerView.Adapter<InfolistAdapter.Infoli
                 // bookmarking.
                 if(!"".equals(prefs.getUserEventToken())) {
                     // The request runs asynchronously. The message below uses the item's bookmark
-                    // state from before the toggle: a bookmarked item shows the "removed" text.
-                    checkItem(prefs, item.get_id());
+                    // state from before the toggle: a bookmarked item gets the "removed" text. It
+                    // shows once the server has taken the change.
+                    checkItem(prefs, item.get_id(), confirmDialog);
                     if (item.isBookmark()) {
                         confirmDialog.setConfirmDialogText(context.getString(R.string.speaker_favorite_non_desc));
-                        confirmDialog.show();
                     } else {
                         confirmDialog.setConfirmDialogText(context.getString(R.string.speaker_favorite_desc));
-                        confirmDialog.show();
                     }
                 }else{
                     // The login dialog's button colors come from the stored background settings
@@ -182,10 +182,10 @@ public class InfolistAdapter extends RecyclerView.Adapter<InfolistAdapter.Infoli
     }
 
     /**
-     * Toggles the bookmark on the server. On 200 the list is reloaded so the star reflects the new
-     * state; other codes and failures change nothing.
+     * Toggles the bookmark on the server. On 200 the confirmation shows and the list is reloaded so
+     * the star reflects the new state; other codes and failures change nothing and say so.
      */
-    private void checkItem(SharedPreferenceUtil prefs, String infoItemId){
+    private void checkItem(SharedPreferenceUtil prefs, String infoItemId, final ConfirmDialog confirmDialog){
         if(!"".equals(prefs.getUserEventToken())) {
             // The context is cast to Activity here, so the adapter must be built with an Activity
             // context.
@@ -197,13 +197,18 @@ public class InfolistAdapter extends RecyclerView.Adapter<InfolistAdapter.Infoli
                             int statusCode = response.code();
                             switch (statusCode) {
                                 case 200:
+                                    confirmDialog.show();
                                     reloadListener.reload();
+                                    break;
+                                default:
+                                    Toast.makeText(context, R.string.forgot_pw_fail, Toast.LENGTH_SHORT).show();
                                     break;
                             }
                         }
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
+                            Toast.makeText(context, R.string.forgot_pw_fail, Toast.LENGTH_SHORT).show();
                         }
                     });
         }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -148,8 +149,8 @@ public class TimelineCommentAdapter extends RecyclerView.Adapter<TimelineComment
                                 switch(menuItem.getItemId()){
                                     case R.id.blockUserMenu://차단하기
                                         // A block call that does not return HTTP 200, or that
-                                        // fails, shows nothing. On 200 a confirm dialog asks the
-                                        // caller to reload.
+                                        // fails, says so. On 200 a confirm dialog asks the caller
+                                        // to reload.
                                         RetrofitUtil.restAPIService.blockUser(sharedPreference.getUserEventToken(), comment.getAccountId(), EtcUtil.getLocale(context)).enqueue(new Callback<ResponseBody>() {
                                             @Override
                                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -166,10 +167,13 @@ public class TimelineCommentAdapter extends RecyclerView.Adapter<TimelineComment
                                                         }
                                                     });
                                                     dialog.show();
+                                                } else {
+                                                    Toast.makeText(context, R.string.forgot_pw_fail, Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                             @Override
                                             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                                                Toast.makeText(context, R.string.forgot_pw_fail, Toast.LENGTH_SHORT).show();
                                             }
                                         });
                                         break;
