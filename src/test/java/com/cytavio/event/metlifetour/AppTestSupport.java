@@ -2,6 +2,7 @@ package com.cytavio.event.metlifetour;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -111,6 +112,13 @@ public abstract class AppTestSupport {
             }
         }
         return false;
+    }
+
+    /** Binds the list's row holder to the item at position, as the list does when it reuses a row. */
+    @SuppressWarnings("unchecked")
+    public static View rebind(RecyclerView list, RecyclerView.ViewHolder holder, int position) {
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     /** Runs the main looper until the condition holds (Retrofit answers arrive there). */

@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -82,7 +83,7 @@ public class PointShopAdapter extends RecyclerView.Adapter<PointShopAdapter.Poin
         int width = (int) EtcUtil.convertDpToPixel(130, context);
         int height = (int) EtcUtil.convertDpToPixel(130, context);
 
-        // An empty URL skips loading entirely, so this bind does not change the ImageView.
+        // An empty URL loads nothing; the image of the item the row showed before is cleared.
         if (!"".equals(model.getImageUrl())) {
             // Only the last position gets a request listener, so loadComplete fires when that
             // row's image finishes, not once per image. It fires again every time the last row is
@@ -108,22 +109,24 @@ public class PointShopAdapter extends RecyclerView.Adapter<PointShopAdapter.Poin
                         });
 
                 RequestOptions requestOptions = RequestOptions.placeholderOf(R.drawable.cytavio_logo_in_version_page);
-                requestOptions = RequestOptions.overrideOf(width, height).centerCrop();
+                requestOptions = requestOptions.override(width, height).transform(new CenterCrop(), new RoundedCornersTransformation(14, 0, RoundedCornersTransformation.CornerType.TOP));
 
 
-                // RoundedCornersTransformation takes radius, margin and corner type, so this is a
-                // 14 px radius with no margin on the top corners only.
-                drawableRequestBuilder.apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(14, 0, RoundedCornersTransformation.CornerType.TOP))).into(holder.itemImage);
+                // RoundedCornersTransformation above takes radius, margin and corner type, so this
+                // is a 14 px radius with no margin on the top corners only, after the centre crop.
+                drawableRequestBuilder.apply(requestOptions).into(holder.itemImage);
 
             } else {
                 RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context).load(model.getImageUrl());
 
                 RequestOptions requestOptions = RequestOptions.placeholderOf(R.drawable.cytavio_logo_in_version_page);
-                requestOptions = RequestOptions.overrideOf(width, height).centerCrop();
+                requestOptions = requestOptions.override(width, height).transform(new CenterCrop(), new RoundedCornersTransformation(14, 0, RoundedCornersTransformation.CornerType.TOP));
 
 
-                drawableRequestBuilder.apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(14, 0, RoundedCornersTransformation.CornerType.TOP))).into(holder.itemImage);
+                drawableRequestBuilder.apply(requestOptions).into(holder.itemImage);
             }
+        } else {
+            Glide.with(context).clear(holder.itemImage);
         }
 
         holder.nameText.setText("" + model.getName());
