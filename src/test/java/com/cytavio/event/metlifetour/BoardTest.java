@@ -87,7 +87,14 @@ public class BoardTest extends AppTestSupport {
         assertEquals("board", likesIntent.getStringExtra("from"));
         waitText(Robolectric.buildActivity(ActivityLikeUserList.class, likesIntent).setup().get(), "Alice");
 
-        detail.findViewById(R.id.boardItemMoreRelative).performClick();
+        final int windows = WindowManagerGlobal.getInstance().getViewRootNames().length;
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                detail.findViewById(R.id.boardItemMoreRelative).performClick(); // opens once the post is back
+                return WindowManagerGlobal.getInstance().getViewRootNames().length > windows;
+            }
+        });
         clickPopupItem(RuntimeEnvironment.getApplication().getString(R.string.delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.twoBtnDialogConfirmBtn).performClick();
         waitFor(new Callable<Boolean>() {
