@@ -23,6 +23,7 @@ import com.cytavio.event.metlifetour.Main.Activity.ActivityLikeUserList;
 import com.cytavio.event.metlifetour.Main.Activity.ActivitySubMenu;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityBoardItemDetail;
 import com.cytavio.event.metlifetour.Main.Adapter.TimelineCommentAdapter;
+import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -115,24 +116,19 @@ public class BoardTest extends AppTestSupport {
     }
 
     @Test
-    public void uploadAsksAGuestToLogInAndLetsTheButtonBeTappedAgain() throws Exception {
-        enterEvent(false);
-        ActivitySubMenu menu = openBoard("Bring a rain coat");
-        menu.findViewById(R.id.boardUploadBtn).performClick();
-        ActivityBoardUpload upload = Robolectric.buildActivity(ActivityBoardUpload.class, shadowOf(menu).getNextStartedActivity()).setup().get();
-        View button = upload.findViewById(R.id.doUploadBtnTxtView);
-        button.performClick();
-        assertEquals(upload.getString(R.string.required_login), ShadowToast.getTextOfLatestToast());
-        assertTrue(button.isClickable());
-    }
-
-    @Test
     public void uploadRefusesEmptyFieldsThenSendsAPhoto() throws Exception {
         enterEvent(true);
         ActivitySubMenu menu = openBoard("Bring a rain coat");
         menu.findViewById(R.id.boardUploadBtn).performClick();
         ActivityBoardUpload upload = Robolectric.buildActivity(ActivityBoardUpload.class, shadowOf(menu).getNextStartedActivity()).setup().get();
         View button = upload.findViewById(R.id.doUploadBtnTxtView);
+        // Without a user token (a guest) the tap asks for a login and the button stays usable.
+        SharedPreferenceUtil prefs = new SharedPreferenceUtil(upload);
+        String token = prefs.getUserEventToken();
+        prefs.setUserEventToken("");
+        button.performClick();
+        assertEquals(upload.getString(R.string.required_login), ShadowToast.getTextOfLatestToast());
+        prefs.setUserEventToken(token);
         button.performClick();
         assertEquals(upload.getString(R.string.no_title), ShadowToast.getTextOfLatestToast());
         assertTrue(button.isClickable());
