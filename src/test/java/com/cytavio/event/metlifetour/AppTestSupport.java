@@ -121,6 +121,15 @@ public abstract class AppTestSupport {
         return holder.itemView;
     }
 
+    /** Adds the account "acc-nameless", which has neither name nor email. */
+    public static void addNamelessAccount() {
+        JsonObject account = new JsonObject();
+        account.addProperty("_id", "acc-nameless");
+        account.addProperty("name", "");
+        account.addProperty("email", "");
+        server.table("accounts").add(account);
+    }
+
     /** Runs the main looper until the condition holds (Retrofit answers arrive there). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

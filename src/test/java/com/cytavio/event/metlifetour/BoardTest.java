@@ -209,11 +209,7 @@ public class BoardTest extends AppTestSupport {
 
     @Test
     public void aRowReusedAfterOneWithoutUploaderNameShowsItsUploader() throws Exception {
-        JsonObject account = new JsonObject();
-        account.addProperty("_id", "acc-nameless");
-        account.addProperty("name", "");
-        account.addProperty("email", "");
-        server.table("accounts").add(account);
+        addNamelessAccount();
         JsonObject bulletin = server.find("bulletins", "_id", "bul-2").deepCopy();
         bulletin.addProperty("_id", "bul-nameless");
         bulletin.addProperty("accountId", "acc-nameless");

@@ -99,11 +99,7 @@ public class TimelineDetailTest extends AppTestSupport {
 
     @Test
     public void timelineRowsReusedForOtherPostsShowThoseAndTheirMoreOpensTheText() throws Exception {
-        JsonObject account = new JsonObject();
-        account.addProperty("_id", "acc-nameless");
-        account.addProperty("name", "");
-        account.addProperty("email", "");
-        server.table("accounts").add(account);
+        addNamelessAccount();
         // Posts 3 and 4 of the list: one by that account without date or likes, whose text shows
         // other than it is written (a run of spaces is shown as one); then a link banner.
         JsonObject plain = server.find("timeline", "_id", "tl-2").deepCopy();
