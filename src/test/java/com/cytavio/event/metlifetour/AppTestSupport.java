@@ -1,6 +1,7 @@
 package com.cytavio.event.metlifetour;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -54,7 +55,7 @@ public abstract class AppTestSupport {
         server.table("sessions").add(session);
         String token = session.get("token").getAsString();
         RuntimeEnvironment.getApplication().getSharedPreferences(
-                RuntimeEnvironment.getApplication().getString(R.string.preference_name), 0).edit()
+                RuntimeEnvironment.getApplication().getString(R.string.preference_name), Context.MODE_PRIVATE).edit()
                 .putString("eventId", "ev-spring").putString("eventName", "Spring Music Festival")
                 .putString("eventToken", token).putString("userEventToken", asUser ? token : "")
                 .putString("timeZone", "Asia/Seoul").putString("bgColor", "#FFFFFF")

@@ -3,6 +3,7 @@ package com.cytavio.event.metlifetour;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -23,6 +24,7 @@ import com.cytavio.event.metlifetour.Main.Activity.ActivityLikeUserList;
 import com.cytavio.event.metlifetour.Main.Activity.ActivitySubMenu;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityBoardItemDetail;
 import com.cytavio.event.metlifetour.Main.Adapter.TimelineCommentAdapter;
+import com.cytavio.event.metlifetour.Util.PermissionUtil;
 import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
 import com.google.gson.JsonObject;
 
@@ -142,7 +144,7 @@ public class BoardTest extends AppTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.photoTypeGalleryTxtView).performClick();
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(upload).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        upload.onRequestPermissionsResult(1998, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0});
+        upload.onRequestPermissionsResult(PermissionUtil.FILE_RW_PERMISSION_REQUEST, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent pick = shadowOf(upload).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");

@@ -1,6 +1,7 @@
 package com.cytavio.event.metlifetour;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -183,7 +184,7 @@ public class ChatTest extends AppTestSupport {
     /** As FragmentMenu opens the lobby for a joined user with a chat id. */
     private static ActivityController<ActivityChatLobby> openLobby(String sendBirdId, String name) throws Exception {
         enterEvent(true);
-        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getString(R.string.preference_name), 0)
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getString(R.string.preference_name), Context.MODE_PRIVATE)
                 .edit().putString("sendBirdId", sendBirdId).commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityChatLobby.class)
                 .putExtra("userName", name).putExtra("profileImg", "");

@@ -1,6 +1,7 @@
 package com.cytavio.event.metlifetour;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.app.Dialog;
 import android.view.View;
@@ -215,7 +216,7 @@ public class EventActivitiesTest extends AppTestSupport {
     @Test
     public void luckyDrawCodeJoinedAndTheCountShown() throws Exception {
         // a stale saved code is refused on opening (404) and removed
-        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getString(R.string.preference_name), 0)
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getString(R.string.preference_name), Context.MODE_PRIVATE)
                 .edit().putString("ev-spring_luckyDrawJoinCode", "OLD-1").commit();
         final ActivitySubMenu activity = open("luckyDraw", "ses-draw", true);
         waitFor(new Callable<Boolean>() {

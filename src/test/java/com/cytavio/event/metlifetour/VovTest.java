@@ -1,6 +1,7 @@
 package com.cytavio.event.metlifetour;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -57,7 +58,7 @@ public class VovTest extends AppTestSupport {
 
     /** Opens the song vote afresh, picks Night Train and sends it. */
     static ActivityVovVote vote() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getString(R.string.preference_name), 0)
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getString(R.string.preference_name), Context.MODE_PRIVATE)
                 .edit().remove("completedVoteId").commit();
         ActivityVovVote vote = push(ActivityVovVote.class, "vote", "voteID", "vote-song");
         waitText(vote, "Night Train");
@@ -110,7 +111,7 @@ public class VovTest extends AppTestSupport {
     @Test
     public void aVoteStaysOpenWhenOnlyALongerIdIsDone() throws Exception {
         enterEvent(true);
-        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getString(R.string.preference_name), 0)
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getString(R.string.preference_name), Context.MODE_PRIVATE)
                 .edit().putString("completedVoteId", "vote-song-old").commit();
         ActivityVovVote vote = push(ActivityVovVote.class, "vote", "voteID", "vote-song");
         waitText(vote, "Night Train");

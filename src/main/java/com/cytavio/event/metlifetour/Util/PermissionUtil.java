@@ -1,8 +1,7 @@
 package com.cytavio.event.metlifetour.Util;
 
 /**
- * Request codes of the runtime permission requests; the handlers compare the camera and file
- * codes by their literal values.
+ * Request codes of the runtime permission requests.
  */
 public class PermissionUtil {
     public static final int CAMERA_PERMISSION_REQUEST = 1996;

@@ -44,11 +44,10 @@ public class ActivityBlockUserList extends ActivityBase implements View.OnClickL
 
         sharedPreferenceUtil = new SharedPreferenceUtil(this);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.white));
-            // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which draws dark status icons on the
-            // white bar.
-            getWindow().getDecorView().setSystemUiVisibility(8192);
+            // Dark status icons on the white bar.
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
         backBtnImgView = findViewById(R.id.backBtnImgView);

@@ -550,7 +550,7 @@ public class ActivityBoardUpload extends ActivityBase implements View.OnClickLis
                     // From API 23 onward the camera wrote to the prepared imageFile, so that file
                     // is handed to the cropper. Below that, the returned intent's data is used
                     // instead.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Intent challengeIntent2 = new Intent(this, ActivityImageCrop.class);
                         challengeIntent2.putExtra("photoFile", Uri.fromFile(imageFile));
                         challengeIntent2.putExtra("from", "userParticipation");
@@ -595,9 +595,8 @@ public class ActivityBoardUpload extends ActivityBase implements View.OnClickLis
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // These request codes are matched as literal values. After a grant, the original
-            // action is simply retried.
-            case 1996 :
+            // After a grant, the original action is simply retried.
+            case PermissionUtil.CAMERA_PERMISSION_REQUEST :
                 // An empty result array, which happens when the request is interrupted, is treated
                 // as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -606,7 +605,7 @@ public class ActivityBoardUpload extends ActivityBase implements View.OnClickLis
                     Toast.makeText(this, R.string.permission_fail, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 1998 :
+            case PermissionUtil.FILE_RW_PERMISSION_REQUEST :
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     goGallery();
                 } else {

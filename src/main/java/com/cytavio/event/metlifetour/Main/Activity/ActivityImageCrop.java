@@ -147,8 +147,7 @@ public class ActivityImageCrop extends AppCompatActivity implements View.OnClick
                 Log.e("Uri", Uri.fromFile(imageFile).toString()+"");
                 Intent intent = new Intent();
                 intent.setData(Uri.fromFile(imageFile));
-                // -1 equals RESULT_OK, so callers see the same code as the profile upload path.
-                setResult(-1,intent);
+                setResult(RESULT_OK,intent);
                 finish();
                 break;
             case "profileEdit" : // 유저 프로필 이미지 교체시
@@ -161,7 +160,7 @@ public class ActivityImageCrop extends AppCompatActivity implements View.OnClick
                 Log.e("Uri", Uri.fromFile(imageFile).toString()+"");
                 Intent chattingIntent = new Intent();
                 chattingIntent.setData(Uri.fromFile(imageFile));
-                setResult(-1,chattingIntent);
+                setResult(RESULT_OK,chattingIntent);
                 finish();
                 break;
         }

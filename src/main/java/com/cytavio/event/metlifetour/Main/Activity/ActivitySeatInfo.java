@@ -166,7 +166,7 @@ public class ActivitySeatInfo extends AppCompatActivity implements View.OnClickL
             Log.e("Run: ", "getSeatInfo");
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (!"".equals(preferenceUtil.getBgColor())) getWindow().setStatusBarColor(Color.parseColor(preferenceUtil.getBgColor()));
         }
 

@@ -117,7 +117,7 @@ public class BoardCommentAdapter extends RecyclerView.Adapter<BoardCommentAdapte
                     // The PopupMenu is created only on API 19 and above, because the gravity
                     // constructor exists only there. Below that, popupMenu stays null and the
                     // calls that follow would throw.
-                    if(Build.VERSION.SDK_INT >= 19){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                         popupMenu = new PopupMenu(context,holder.moreMenuLayout, Gravity.BOTTOM);
                     }
 

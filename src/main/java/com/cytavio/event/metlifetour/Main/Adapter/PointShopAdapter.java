@@ -183,9 +183,9 @@ public class PointShopAdapter extends RecyclerView.Adapter<PointShopAdapter.Poin
             holder.buyText.setBackground(context.getResources().getDrawable(R.drawable.shop_item_buy_button_nostock));
 
 
-            // measure(0, 0) measures with UNSPECIFIED in both directions. This gives the content's
-            // natural height before the row is laid out.
-            holder.productLayout.measure(0, 0);
+            // Measuring with UNSPECIFIED in both directions gives the content's natural height
+            // before the row is laid out.
+            holder.productLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);

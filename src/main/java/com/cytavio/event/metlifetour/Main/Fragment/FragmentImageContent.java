@@ -161,7 +161,7 @@ public class FragmentImageContent extends Fragment {
     private void downloadPhoto(final String imageUrl) {
 
         // Below API 23 the storage permission is granted at install, so no request is made.
-        if (Build.VERSION.SDK_INT >= 23 ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (ContextCompat.checkSelfPermission( context, Manifest.permission.WRITE_EXTERNAL_STORAGE ) != PackageManager.PERMISSION_GRANTED) {
                 // After a request, the download goes on only from onRequestPermissionsResult,
@@ -273,7 +273,7 @@ public class FragmentImageContent extends Fragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Only a granted first result retries the download of the stored imageUrl.
-        if(requestCode == 1998){
+        if(requestCode == PermissionUtil.FILE_RW_PERMISSION_REQUEST){
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 downloadPhoto(imageUrl);
             }

@@ -586,7 +586,7 @@ public class FragmentMenu extends Fragment implements View.OnClickListener {
             disconnectSendBird();
         }
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.preference_name), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.preference_name), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         editor.remove("sendBirdId");
@@ -639,7 +639,7 @@ public class FragmentMenu extends Fragment implements View.OnClickListener {
 
         disconnectSendBird();
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.preference_name), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.preference_name), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         // Per-event keys are built from the stored event id, for example "e1" gives

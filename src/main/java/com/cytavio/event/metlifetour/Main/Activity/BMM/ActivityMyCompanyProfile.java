@@ -21,8 +21,7 @@ import com.cytavio.event.metlifetour.R;
 public class ActivityMyCompanyProfile extends AppCompatActivity implements View.OnClickListener {
 
     /**
-     * Declared here but not used by this class. Callers use
-     * ActivityMyBMMProfile.COMPANY_PROFILE_CHANGE (900) as the request code.
+     * Request code with which this screen's profile rows open ActivityEditMyCompanyProfile.
      */
     public static final int CHANGE_COMPANY_PROFILE = 711;
 

@@ -985,9 +985,9 @@ public class ActivityBoardItemDetail extends ActivityBase implements View.OnClic
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            // This handles only request code 1998. Other codes fall through with nothing done
-            // after the super call.
-            case 1998: {
+            // This handles only the file permission request. Other codes fall through with nothing
+            // done after the super call.
+            case PermissionUtil.FILE_RW_PERMISSION_REQUEST: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     downloadPhoto();

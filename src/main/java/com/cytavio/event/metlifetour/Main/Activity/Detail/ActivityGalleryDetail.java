@@ -361,7 +361,7 @@ public class ActivityGalleryDetail extends ActivityBase implements View.OnClickL
     private void savePhoto(){
         // Runtime storage permission exists only from API 23; older versions have it granted at
         // install, so the save starts directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(ActivityGalleryDetail.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 new ActivityGalleryDetail.ImageSaveAsyncTask().execute(galleryResult.getImageUrl());
             }else {
@@ -576,7 +576,7 @@ public class ActivityGalleryDetail extends ActivityBase implements View.OnClickL
                 // Without this broadcast the saved file would not appear in the device gallery
                 // until the next media scan.
                 sendBroadcast(new Intent
-                        ("android.intent.action.MEDIA_SCANNER_SCAN_FILE", contentUri));
+                        (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri));
 
             }catch(Exception e){
                 Log.d("ImageManager", "Error: " + e);

@@ -96,14 +96,14 @@ public class ActivityInfolistDetail extends ActivityBase implements View.OnClick
         if(!"".equals(sharedPrefs.getBgColor()))
             headerLayout.setBackgroundColor(Color.parseColor(sharedPrefs.getBgColor()));
 
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if(!"".equals(sharedPrefs.getBgColor()))
                 getWindow().setStatusBarColor(Color.parseColor(sharedPrefs.getBgColor()));
         }
 
         // The light status bar flag darkens the status bar icons, and it only exists from API 23,
         // hence the version check.
-        if("#000000".equals(sharedPrefs.getStatusTextColorBg()) && Build.VERSION.SDK_INT >= 23) {
+        if("#000000".equals(sharedPrefs.getStatusTextColorBg()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //상태바 아이콘 색상 어둡게 변경
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

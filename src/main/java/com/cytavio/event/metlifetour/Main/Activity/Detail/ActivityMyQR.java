@@ -64,12 +64,12 @@ public class ActivityMyQR extends ActivityBase {
             backButton.setColorFilter(Color.parseColor(sharedPrefs.getBgTextColor()));
         }
 
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if(!"".equals(sharedPrefs.getBgColor()))
                 getWindow().setStatusBarColor(Color.parseColor(sharedPrefs.getBgColor()));
         }
 
-        if("#000000".equals(sharedPrefs.getStatusTextColorBg()) && Build.VERSION.SDK_INT >= 23) {
+        if("#000000".equals(sharedPrefs.getStatusTextColorBg()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //상태바 아이콘 색상 어둡게 변경
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

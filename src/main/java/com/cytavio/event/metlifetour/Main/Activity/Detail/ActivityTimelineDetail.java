@@ -249,7 +249,7 @@ public class ActivityTimelineDetail extends ActivityBase
         getTimelineItem();
 
         // Window.setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21 && !"".equals(preferenceUtil.getBgColor())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !"".equals(preferenceUtil.getBgColor())) {
             getWindow().setStatusBarColor(Color.parseColor(preferenceUtil.getBgColor()));
         }
 
@@ -1147,7 +1147,7 @@ public class ActivityTimelineDetail extends ActivityBase
 
         // Only this request code resumes the download. A grant starts downloadPhoto again, which
         // now finds the permission and saves.
-        if (requestCode == 1998) {
+        if (requestCode == PermissionUtil.FILE_RW_PERMISSION_REQUEST) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 downloadPhoto();
             } else {

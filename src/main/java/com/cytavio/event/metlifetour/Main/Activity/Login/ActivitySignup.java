@@ -506,7 +506,7 @@ public class ActivitySignup extends AppCompatActivity implements View.OnClickLis
                                     });
                                     confirmDialog.show();
                                     break;
-                                case 409:
+                                case DUPLICATED_EMAIL:
                                     confirmDialog = new ConfirmDialog(ActivitySignup.this);
                                     confirmDialog.setConfirmDialogText(getString(R.string.duplicated_email));
                                     confirmDialog.setConfirmDialogImg(R.drawable.exc_mark_in_gray_circle);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.cytavio.event.metlifetour.Main.Activity.BMM.ActivityEditMyCompanyProfile;
+import com.cytavio.event.metlifetour.Main.Activity.BMM.ActivityMyCompanyProfile;
 import com.cytavio.event.metlifetour.R;
 
 /**
@@ -38,7 +39,7 @@ public class MyCompanyProfileAdapter extends RecyclerView.Adapter<MyCompanyProfi
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, ActivityEditMyCompanyProfile.class);
-                ((Activity)context).startActivityForResult(intent, 711);
+                ((Activity)context).startActivityForResult(intent, ActivityMyCompanyProfile.CHANGE_COMPANY_PROFILE);
             }
         });
     }
