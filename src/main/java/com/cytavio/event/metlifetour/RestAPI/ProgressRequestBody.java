@@ -48,7 +48,7 @@ public class ProgressRequestBody extends RequestBody{
         long fileLenght = file.length();
         byte[] buffer = new byte[DEFAULT_BUFFER_SIZE];
         FileInputStream in = new FileInputStream(file);
-        long uploadFile = 0;
+        long uploaded = 0;
 
         try{
             int read ;
@@ -58,8 +58,8 @@ public class ProgressRequestBody extends RequestBody{
             while ((read = in.read(buffer)) != -1 ){
                 // Posted after this chunk is counted, so a 5000-byte file reports 40%, 81% and
                 // 100%.
-                uploadFile += read;
-                handler.post(new ProgressUploader(uploadFile, fileLenght));
+                uploaded += read;
+                handler.post(new ProgressUploader(uploaded, fileLenght));
                 sink.write(buffer,0,read);
             }
         }finally {

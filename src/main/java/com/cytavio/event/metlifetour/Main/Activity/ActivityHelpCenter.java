@@ -66,8 +66,8 @@ public class ActivityHelpCenter extends AppCompatActivity implements View.OnClic
         marketingRelative.setOnClickListener(this);
         RelativeLayout policyRelative = (RelativeLayout)findViewById(R.id.policyRelative);
         policyRelative.setOnClickListener(this);
-        RelativeLayout awardReativeRelative = (RelativeLayout)findViewById(R.id.openSourceRelative);
-        awardReativeRelative.setOnClickListener(this);
+        RelativeLayout openSourceRelative = (RelativeLayout)findViewById(R.id.openSourceRelative);
+        openSourceRelative.setOnClickListener(this);
 
         // Fetched once per creation, so the texts are not refreshed while this screen stays open.
         loadTerms();
@@ -137,19 +137,19 @@ public class ActivityHelpCenter extends AppCompatActivity implements View.OnClic
             // The privacy row passes thirdPartyTerms and the policy row below passes privacyTerms,
             // so each row's text comes from the type named in its extra, not from its view id.
             case R.id.privacyRelative  :
-                Intent termsInterface = new Intent(this, ActivityTermsWebview.class);
-                termsInterface.putExtra("termsMainText",thirdPartyTerms);
-                startActivity(termsInterface);
+                Intent privacyIntent = new Intent(this, ActivityTermsWebview.class);
+                privacyIntent.putExtra("termsMainText",thirdPartyTerms);
+                startActivity(privacyIntent);
                 break;
             case R.id.marketingRelative  :
-                Intent marketInterface = new Intent(this, ActivityTermsWebview.class);
-                marketInterface.putExtra("termsMainText",marketingTerms);
-                startActivity(marketInterface);
+                Intent marketingIntent = new Intent(this, ActivityTermsWebview.class);
+                marketingIntent.putExtra("termsMainText",marketingTerms);
+                startActivity(marketingIntent);
                 break;
             case R.id.policyRelative  :
-                Intent termsTabPolicyInterface = new Intent(this, ActivityTermsWebview.class);
-                termsTabPolicyInterface.putExtra("termsMainText",privacyTerms);
-                startActivity(termsTabPolicyInterface);
+                Intent policyIntent = new Intent(this, ActivityTermsWebview.class);
+                policyIntent.putExtra("termsMainText",privacyTerms);
+                startActivity(policyIntent);
                 break;
             case R.id.openSourceRelative :
                 startActivity(new Intent(this, ActivityOpenSource.class));

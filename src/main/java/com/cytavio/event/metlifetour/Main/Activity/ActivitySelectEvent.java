@@ -98,17 +98,17 @@ public class ActivitySelectEvent extends AppCompatActivity implements ForceLogin
         });
     }
 
-    /** The second value is the event's access type: "public", "private" (a code) or "user". */
+    /** The access type is "public", "private" (a code) or "user". */
     @Override
-    public void accessToEventRoom(String eventRoomId, String eventRoomPassword) {
-        if ("private".equals(eventRoomPassword)) {
+    public void accessToEventRoom(String eventRoomId, String accessType) {
+        if ("private".equals(accessType)) {
             Intent intent = new Intent(this, ActivityInputCode.class);
             intent.putExtra("containerBgColor", colorText(R.color.white));
             intent.putExtra("containerBgTextColor", colorText(R.color.cytavioBlack));
             intent.putExtra("containerKeyColor", colorText(R.color.cytavioRed));
             intent.putExtra("containerKeyTextColor", colorText(R.color.white));
             startActivity(intent);
-        } else if ("user".equals(eventRoomPassword) && "".equals(sharedPreferenceUtil.getUserToken())) {
+        } else if ("user".equals(accessType) && "".equals(sharedPreferenceUtil.getUserToken())) {
             Intent intent = new Intent(this, ActivityLogin.class);
             intent.putExtra("eventId", eventRoomId);
             intent.putExtra("previousPage", "intro");

@@ -63,7 +63,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
 
     @NonNull
     @Override
-    public AttachmentHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public AttachmentHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_attachment, viewGroup,false);
         return new AttachmentHolder(view);
     }

@@ -30,7 +30,7 @@ public class AttachmentItemFileAdapter extends RecyclerView.Adapter<AttachmentIt
 
     @NonNull
     @Override
-    public AttachmentItemFileHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public AttachmentItemFileHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_attachfile, viewGroup,false);
         return new AttachmentItemFileHolder(view);
     }

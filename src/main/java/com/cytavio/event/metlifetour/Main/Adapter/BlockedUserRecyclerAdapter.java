@@ -35,7 +35,7 @@ public class BlockedUserRecyclerAdapter extends RecyclerView.Adapter<BlockedUser
 
     @NonNull
     @Override
-    public BlockedUserHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public BlockedUserHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_blocked_user,viewGroup,false);
         return new BlockedUserRecyclerAdapter.BlockedUserHolder(view);
     }

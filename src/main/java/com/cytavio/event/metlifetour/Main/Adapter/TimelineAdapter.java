@@ -181,27 +181,27 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
             }
 
             holder.replyCountTxtView.setText(context.getString(R.string.comment) + " " + timelineResult.getCommentCount());
-            long timeGap = 0;
-            // A timeGap of 0 (no create date) hides the time label; a post with a date shows it
+            long createTime = 0;
+            // A createTime of 0 (no create date) hides the time label; a post with a date shows it
             // again on a recycled holder.
             if(timelineResult.getCreateDt() != null){
-                timeGap = EtcUtil.convertedServerDateLong(timelineResult.getCreateDt(),sharedPreference.getTimeZone());
+                createTime = EtcUtil.convertedServerDateLong(timelineResult.getCreateDt(),sharedPreference.getTimeZone());
             }
             long currentTime = System.currentTimeMillis();
             // The elapsed time uses whole-unit buckets: under 1 min shows "now", then minutes,
             // hours, and days. From 30 days it shows months (days/30), and from 365 days years.
             // For example, 400 days gives 1 year and 200 days gives 6 months.
-            long calculateTime = currentTime - timeGap;
-            if(timeGap != 0){
+            long elapsedTime = currentTime - createTime;
+            if(createTime != 0){
                 holder.uploadTimeTxt.setVisibility(View.VISIBLE);
-                if (calculateTime < 60000L) {
+                if (elapsedTime < 60000L) {
                     holder.uploadTimeTxt.setText(context.getString(R.string.timeline_time_now));
-                } else if (calculateTime < 3600000) {//1시간
-                    holder.uploadTimeTxt.setText(String.format(context.getString(R.string.timeline_time_before_min), calculateTime / 60000));
-                } else if (calculateTime < 86400000) {//24시간
-                    holder.uploadTimeTxt.setText(String.format(context.getString(R.string.timeline_time_before_hour), calculateTime / 3600000));
+                } else if (elapsedTime < 3600000) {//1시간
+                    holder.uploadTimeTxt.setText(String.format(context.getString(R.string.timeline_time_before_min), elapsedTime / 60000));
+                } else if (elapsedTime < 86400000) {//24시간
+                    holder.uploadTimeTxt.setText(String.format(context.getString(R.string.timeline_time_before_hour), elapsedTime / 3600000));
                 } else {
-                    long tempDateDiff = calculateTime / (60 * 60 * 1000 * 24);
+                    long tempDateDiff = elapsedTime / (60 * 60 * 1000 * 24);
                     if (tempDateDiff >= 30) {
                         long difinyear = (tempDateDiff / 365);
                         if (difinyear >= 1) {

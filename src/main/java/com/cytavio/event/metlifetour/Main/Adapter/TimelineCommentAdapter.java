@@ -90,21 +90,21 @@ public class TimelineCommentAdapter extends RecyclerView.Adapter<TimelineComment
         }else{
             holder.replyUserNickTxtView.setText(comment.getAccountEmail());
         }
-        long timeGap = EtcUtil.convertedUserDateLong(comment.getCreateDt(), sharedPreference.getTimeZone()); // 서버에서 업로드된 시간
+        long createTime = EtcUtil.convertedUserDateLong(comment.getCreateDt(), sharedPreference.getTimeZone()); // 서버에서 업로드된 시간
         long currentTime = System.currentTimeMillis(); // 현재 시스템 시간
-        long calculateTime = currentTime - timeGap;
+        long elapsedTime = currentTime - createTime;
 
         // Same buckets as the timeline: under 1 min "now", then minutes, hours, and days. From 30
         // days it shows months (days/30), and from 365 days years. For example, 45 days gives 1
         // month.
-        if (calculateTime < 60000L) { // 1분 전
+        if (elapsedTime < 60000L) { // 1분 전
             holder.replyTimeTxtView.setText(context.getString(R.string.timeline_time_now));
-        } else if (calculateTime < 3600000) { // 1시간 전
-            holder.replyTimeTxtView.setText(String.format(context.getString(R.string.timeline_time_before_min), calculateTime / 60000));
-        } else if (calculateTime < 86400000) { //24시간 전
-            holder.replyTimeTxtView.setText(String.format(context.getString(R.string.timeline_time_before_hour), calculateTime / 3600000));
+        } else if (elapsedTime < 3600000) { // 1시간 전
+            holder.replyTimeTxtView.setText(String.format(context.getString(R.string.timeline_time_before_min), elapsedTime / 60000));
+        } else if (elapsedTime < 86400000) { //24시간 전
+            holder.replyTimeTxtView.setText(String.format(context.getString(R.string.timeline_time_before_hour), elapsedTime / 3600000));
         } else {
-            long tempDateDiff = calculateTime / (60 * 60 * 1000 * 24);
+            long tempDateDiff = elapsedTime / (60 * 60 * 1000 * 24);
             if (tempDateDiff >= 30) {//30일 이상
                 long difinyear = (tempDateDiff / 365);
                 if (difinyear >= 1) {//1년 이상

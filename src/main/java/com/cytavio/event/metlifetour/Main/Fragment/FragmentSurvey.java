@@ -333,8 +333,8 @@ public class FragmentSurvey extends Fragment implements View.OnClickListener, Su
         // branches add under the same condition.
         if(surveyAnswerChoiceModelArrayList.size()>0){
             for (Iterator<SurveyAnswerChoiceModel> iterator = surveyAnswerChoiceModelArrayList.iterator(); iterator.hasNext(); ) {
-                SurveyAnswerChoiceModel value2 = iterator.next();
-                if(value2.getSurveyId().equals(surveyId)) {
+                SurveyAnswerChoiceModel storedChoice = iterator.next();
+                if(storedChoice.getSurveyId().equals(surveyId)) {
                     iterator.remove();
                 }
             }
@@ -354,8 +354,8 @@ public class FragmentSurvey extends Fragment implements View.OnClickListener, Su
     public void selectMultipleItem(String surveyId, SurveyAnswerChoiceModel choiceModel) {
         if(surveyAnswerChoiceModelArrayList.size()>0){
             for (Iterator<SurveyAnswerChoiceModel> iterator = surveyAnswerChoiceModelArrayList.iterator(); iterator.hasNext(); ) {
-                SurveyAnswerChoiceModel value2 = iterator.next();
-                if(value2.getSurveyId().equals(surveyId)) {
+                SurveyAnswerChoiceModel storedChoice = iterator.next();
+                if(storedChoice.getSurveyId().equals(surveyId)) {
                     iterator.remove();
                 }
             }

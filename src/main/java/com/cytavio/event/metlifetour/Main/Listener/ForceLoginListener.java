@@ -1,8 +1,8 @@
 package com.cytavio.event.metlifetour.Main.Listener;
 
 /**
- * Callback that enters an event room using its id and password.
+ * Callback that enters an event room using its id and access type.
  */
 public interface ForceLoginListener {
-    void accessToEventRoom(String eventRoomId, String eventRoomPassword);
+    void accessToEventRoom(String eventRoomId, String accessType);
 }

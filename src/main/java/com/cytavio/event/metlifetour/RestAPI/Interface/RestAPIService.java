@@ -200,13 +200,13 @@ public interface RestAPIService {
      *
      * @param token        guestToken(APP)
      * @param locale       국가(en, ko, zh-cn, ja)
-     * @param privateToken privateToken
+     * @param privateCode  privateCode
      * @return EventDetailModel
      */
     @GET("event/private")
     Call<EventDetailModel> joinPrivate(@Query("token") String token,
                                        @Query("locale") String locale,
-                                       @Query("privateCode") String privateToken,
+                                       @Query("privateCode") String privateCode,
                                        @Query("pushToken") String pushToken,
                                        @Query("mobileType") String mobileType);
 
@@ -388,14 +388,14 @@ public interface RestAPIService {
      *
      * @param token    accessToken
      * @param locale   localization
-     * @param postId   voteId
+     * @param voteId   voteId
      * @param choiceId choiceId
      * @return OK
      */
     @POST("vote")
     Call<ResponseBody> postVoteChoice(@Query("token") String token,
                                       @Query("locale") String locale,
-                                      @Query("voteId") String postId,
+                                      @Query("voteId") String voteId,
                                       @Query("choiceId") String choiceId);
 
     /**
@@ -1083,13 +1083,13 @@ public interface RestAPIService {
      *
      * @param token  accessToken
      * @param locale localization
-     * @param postId voteId
+     * @param voteId voteId
      * @return OK
      */
     @GET("vote")
     Call<VOVVoteResponseModel> getVOVVote(@Query("token") String token,
                                           @Query("locale") String locale,
-                                          @Query("voteId") String postId);
+                                          @Query("voteId") String voteId);
 
 
     /**
@@ -1097,13 +1097,13 @@ public interface RestAPIService {
      *
      * @param token  accessToken
      * @param locale localization
-     * @param postId quizId
+     * @param quizId quizId
      * @return OK
      */
     @GET("quiz")
     Call<VOVQuizResponseModel> getVOVQuiz(@Query("token") String token,
                                           @Query("locale") String locale,
-                                          @Query("quizId") String postId);
+                                          @Query("quizId") String quizId);
 
 
     /**

@@ -90,15 +90,15 @@ public class ActivityCompanyFilter extends AppCompatActivity implements View.OnC
      * stored, and all others go white. At most one tab is highlighted afterwards, none before the
      * first tap.
      */
-    private View.OnClickListener tabClickListener(final int a) {
+    private View.OnClickListener tabClickListener(final int tabIndex) {
 
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 for (View view : tabViews) {
-                    // The tag is an autoboxed Integer, so equals compares the value with a.
+                    // The tag is an autoboxed Integer, so equals compares the value with tabIndex.
                     // Comparing against a String would never match.
-                    if (view.getTag().equals(a) && !"".equals(prefs.getKeyColor())) {
+                    if (view.getTag().equals(tabIndex) && !"".equals(prefs.getKeyColor())) {
                         view.setBackgroundColor(Color.parseColor(prefs.getKeyColor()));
                     } else {
                         view.setBackgroundColor(Color.WHITE);

@@ -620,7 +620,7 @@ public class ActivityBoardItemDetail extends ActivityBase implements View.OnClic
                                     {
                                         // "item" chooses the post-report branch in blockItemClick.
                                         // Comment reports from the adapter use "comment" and pass
-                                        // the commenter's account id.
+                                        // the comment's id.
                                         reportDialog.setBlockType("item");
                                         reportDialog.setBlockItemClickListener(ActivityBoardItemDetail.this);
                                         reportDialog.show();
@@ -745,7 +745,7 @@ public class ActivityBoardItemDetail extends ActivityBase implements View.OnClic
 
     /* 게시글 및 댓글 신고 */
     @Override
-    public void blockItemClick(int button, String blockType, String accountId)
+    public void blockItemClick(int reason, String blockType, String commentId)
     {
         // Guests get no response here. The login prompt is shown earlier, before the report dialog
         // opens.
@@ -757,8 +757,8 @@ public class ActivityBoardItemDetail extends ActivityBase implements View.OnClic
                 {
                     case "item" :
                     {
-                        // The selected button index is sent as it is, together with the post id.
-                        RetrofitUtil.restAPIService.reportBoardItem(sharedPreferenceUtil.getUserEventToken(), EtcUtil.getLocale(this), bulletinId, button).enqueue(new Callback<ResponseBody>() {
+                        // The index of the selected reason is sent as it is, together with the post id.
+                        RetrofitUtil.restAPIService.reportBoardItem(sharedPreferenceUtil.getUserEventToken(), EtcUtil.getLocale(this), bulletinId, reason).enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response)
                             {
@@ -804,9 +804,8 @@ public class ActivityBoardItemDetail extends ActivityBase implements View.OnClic
                     }
                     case "comment" :
                     {
-                        // Comment reports send the reported account id with the post id. No
-                        // comment id is sent.
-                        RetrofitUtil.restAPIService.reportCommentBulletin(sharedPreferenceUtil.getUserEventToken(), EtcUtil.getLocale(this), bulletinId, accountId, button).enqueue(new Callback<ResponseBody>() {
+                        // Comment reports send the comment id with the post id.
+                        RetrofitUtil.restAPIService.reportCommentBulletin(sharedPreferenceUtil.getUserEventToken(), EtcUtil.getLocale(this), bulletinId, commentId, reason).enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response)
                             {

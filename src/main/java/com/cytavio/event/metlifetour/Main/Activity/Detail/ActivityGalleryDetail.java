@@ -518,13 +518,13 @@ public class ActivityGalleryDetail extends ActivityBase implements View.OnClickL
     }
 
     @Override
-    public void blockItemClick(int id, String type, String extraInfo) {
+    public void blockItemClick(int reason, String blockType, String commentId) {
         // Reports need a signed-in user. Only the "comment" type is handled, and any other type
         // does nothing.
-        if(!"".equals(sharedPrefs.getUserEventToken()) && type != null) {
-            switch (type) {
+        if(!"".equals(sharedPrefs.getUserEventToken()) && blockType != null) {
+            switch (blockType) {
                 case "comment":
-                    Call<ResponseBody> call = RetrofitUtil.restAPIService.reportCommentGallery(sharedPrefs.getUserEventToken(), EtcUtil.getLocale(this), postId, extraInfo, id);
+                    Call<ResponseBody> call = RetrofitUtil.restAPIService.reportCommentGallery(sharedPrefs.getUserEventToken(), EtcUtil.getLocale(this), postId, commentId, reason);
                     call.enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -372,7 +372,7 @@ public class ActivityInfolistDetail extends ActivityBase implements View.OnClick
      * Posts to the bookmark endpoint, which acts as a toggle. Logged-out users get a login prompt
      * instead.
      */
-    private void likeStatusChange() {
+    private void toggleBookmark() {
         if(!"".equals(sharedPrefs.getUserEventToken())) {
             RetrofitUtil.restAPIService.postBookmarkInfoItem(sharedPrefs.getUserEventToken(), EtcUtil.getLocale(this), infoItemId)
                     .enqueue(new Callback<ResponseBody>() {
@@ -458,7 +458,7 @@ public class ActivityInfolistDetail extends ActivityBase implements View.OnClick
                 onBackPressed();
                 break;
             case R.id.infoItemStarIcon:
-                likeStatusChange();
+                toggleBookmark();
                 break;
             case R.id.btnRate:
                 rateArtistDialog = new RateArtistDialog(ActivityInfolistDetail.this);

@@ -78,13 +78,10 @@ public class ActivitySignup extends AppCompatActivity implements View.OnClickLis
     List<Boolean> checkStates = new ArrayList<>();
 
     boolean snsSignup = false;
-    boolean unusedFlag = false;
 
     String accountId = "";
     String guestToken = "";
     String fcmToken = "";
-    String unusedText = "";
-    String unusedString = "";
 
     /**
      * These are the HTTP status codes the signup responses are compared against.

@@ -76,7 +76,7 @@ public class ActivityVovQuizResult extends ActivityBase {
 
         choiceRecyclerView = findViewById(R.id.vovQuizRecyclerView);
         choiceRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // totalCount is still 0 here. The real sum is passed later through getTotalCount, once the
+        // totalCount is still 0 here. The real sum is passed later through setTotalCount, once the
         // response has arrived.
         resultAdapter = new VOVQuizResultAdapter(ActivityVovQuizResult.this, choiceList, preferenceUtil, totalCount);
         choiceRecyclerView.setAdapter(resultAdapter);
@@ -140,7 +140,7 @@ public class ActivityVovQuizResult extends ActivityBase {
 
                         // Must run after the loop so the adapter gets the full total before it
                         // redraws.
-                        resultAdapter.getTotalCount(totalCount);
+                        resultAdapter.setTotalCount(totalCount);
                         resultAdapter.notifyDataSetChanged();
 
                         // Only "survival" is matched; any other type uses the score layout. A null

@@ -117,14 +117,14 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // The header appears only where the calendar day changes from the next item,
                     // e.g. 2019.05.01 vs 2019.05.02 shows it, the same day hides it. Both branches
                     // set visibility because holders are recycled.
-                    Date postDate = new Date(messages.get(position + 1).getCreatedAt());
-                    Date preDate = new Date(message.getCreatedAt());
-                    String postStringDate = sdfDate.format(preDate);
-                    String preStringDate = sdfDate.format(postDate);
-                    if (postStringDate.equals(preStringDate)) {
+                    Date previousDate = new Date(messages.get(position + 1).getCreatedAt());
+                    Date messageDate = new Date(message.getCreatedAt());
+                    String messageDay = sdfDate.format(messageDate);
+                    String previousDay = sdfDate.format(previousDate);
+                    if (messageDay.equals(previousDay)) {
                         ((MyMessageHolder) holder).dateRelative.setVisibility(View.GONE);
                     } else {
-                        ((MyMessageHolder)holder).dateText.setText(sdfDate.format(preDate));
+                        ((MyMessageHolder)holder).dateText.setText(sdfDate.format(messageDate));
                         ((MyMessageHolder)holder).dateRelative.setVisibility(View.VISIBLE);
                     }
                 }
@@ -139,9 +139,9 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<RecyclerView.V
                 } else if (message instanceof FileMessage) {
                     FileMessage fileMessage = (FileMessage) message;
                     final String imageUrl = fileMessage.getUrl();
-                    String subString = fileMessage.getType().toLowerCase();
+                    String fileType = fileMessage.getType().toLowerCase();
 
-                    if (subString.startsWith("image")) {
+                    if (fileType.startsWith("image")) {
                         // Cast to ArrayList assumes the SDK returns that concrete list type;
                         // another List would throw ClassCastException.
                         ArrayList<FileMessage.Thumbnail> thumbnails = (ArrayList<FileMessage.Thumbnail>)fileMessage.getThumbnails();
@@ -188,14 +188,14 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<RecyclerView.V
                     ((ChatConversationHolder)holder).dateText.setText(sdfDate.format(date));
                     ((ChatConversationHolder)holder).dateRelative.setVisibility(View.VISIBLE);
                 } else {
-                    Date postDate = new Date(messages.get(position + 1).getCreatedAt());
-                    Date preDate = new Date(message.getCreatedAt());
-                    String postStringDate = sdfDate.format(preDate);
-                    String preStringDate = sdfDate.format(postDate);
-                    if (postStringDate.equals(preStringDate)) {
+                    Date previousDate = new Date(messages.get(position + 1).getCreatedAt());
+                    Date messageDate = new Date(message.getCreatedAt());
+                    String messageDay = sdfDate.format(messageDate);
+                    String previousDay = sdfDate.format(previousDate);
+                    if (messageDay.equals(previousDay)) {
                         ((ChatConversationHolder) holder).dateRelative.setVisibility(View.GONE);
                     } else {
-                        ((ChatConversationHolder)holder).dateText.setText(sdfDate.format(preDate));
+                        ((ChatConversationHolder)holder).dateText.setText(sdfDate.format(messageDate));
                         ((ChatConversationHolder)holder).dateRelative.setVisibility(View.VISIBLE);
                     }
                 }
@@ -236,9 +236,9 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<RecyclerView.V
                 } else if (message instanceof FileMessage) {
                     FileMessage fileMessage = (FileMessage) message;
                     final String imageUrl = fileMessage.getUrl();
-                    String subString = fileMessage.getType().toLowerCase();
+                    String fileType = fileMessage.getType().toLowerCase();
 
-                    if (subString.startsWith("image")) {
+                    if (fileType.startsWith("image")) {
                         ArrayList<FileMessage.Thumbnail> thumbnails = (ArrayList<FileMessage.Thumbnail>)fileMessage.getThumbnails();
 
                         if (thumbnails.size() > 0) {

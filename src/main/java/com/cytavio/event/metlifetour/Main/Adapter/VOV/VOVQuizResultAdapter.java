@@ -29,7 +29,7 @@ public class VOVQuizResultAdapter extends RecyclerView.Adapter<VOVQuizResultAdap
     /**
      * Sets the total the shares are worked out from.
      */
-    public void getTotalCount(double totalCount) {
+    public void setTotalCount(double totalCount) {
         this.totalCount = totalCount;
     }
 
