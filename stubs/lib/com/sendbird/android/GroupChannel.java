@@ -48,10 +48,9 @@ public class GroupChannel extends BaseChannel {
             }
         }
         final GroupChannel result = channel;
-        final SendBirdException error = e;
         SendBird.post(new Runnable() {
             @Override public void run() {
-                handler.onResult(result, error);
+                handler.onResult(result, e);
             }
         });
     }

@@ -25,10 +25,9 @@ public class PreviousMessageListQuery {
         if (reverse) {
             Collections.reverse(page);
         }
-        final List<BaseMessage> list = page;
         SendBird.post(new Runnable() {
             @Override public void run() {
-                handler.onResult(list, null);
+                handler.onResult(page, null);
             }
         });
     }

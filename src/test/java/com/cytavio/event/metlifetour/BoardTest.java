@@ -23,7 +23,6 @@ import com.cytavio.event.metlifetour.Main.Activity.ActivityImageCrop;
 import com.cytavio.event.metlifetour.Main.Activity.ActivityLikeUserList;
 import com.cytavio.event.metlifetour.Main.Activity.ActivitySubMenu;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityBoardItemDetail;
-import com.cytavio.event.metlifetour.Main.Adapter.TimelineCommentAdapter;
 import com.cytavio.event.metlifetour.Util.PermissionUtil;
 import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
 import com.google.gson.JsonObject;
@@ -83,7 +82,7 @@ public class BoardTest extends AppTestSupport {
 
         // While the post reloads (as after a comment's block), the more button waits for it and
         // the like count still opens the likes.
-        ((TimelineCommentAdapter.ReloadListener) detail).reload();
+        detail.reload();
         detail.findViewById(R.id.boardItemMoreRelative).performClick();
         detail.findViewById(R.id.likeCountTxtView).performClick();
         Intent likesIntent = shadowOf(detail).getNextStartedActivity();

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.cytavio.event.metlifetour.Main.Activity.ActivitySubMenu;
 import com.cytavio.event.metlifetour.Main.Activity.Detail.ActivityPointShopDetail;
-import com.cytavio.event.metlifetour.Main.Adapter.VoucherAdapter;
 import com.cytavio.event.metlifetour.Util.SharedPreferenceUtil;
 import com.google.gson.JsonObject;
 
@@ -125,15 +124,15 @@ public class PointShopTest extends AppTestSupport {
 
         // The redeem answers: done, already used, no connection.
         voucher.addProperty("isUsed", false);
-        ((VoucherAdapter.VoucherUseListener) detail).doUseVoucher("vou-cap");
+        detail.doUseVoucher("vou-cap");
         waitFor(dialogShows(R.string.coupon_used_success));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmDialogBtn).performClick();
-        ((VoucherAdapter.VoucherUseListener) detail).doUseVoucher("vou-cap");
+        detail.doUseVoucher("vou-cap");
         waitFor(dialogShows(R.string.forgot_pw_fail));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmDialogBtn).performClick();
         server.stop();
         try {
-            ((VoucherAdapter.VoucherUseListener) detail).doUseVoucher("vou-cap");
+            detail.doUseVoucher("vou-cap");
             waitFor(dialogShows(R.string.forgot_pw_fail));
         } finally {
             server = ApiServer.startFromSettings("src/main/res/values/settings.xml");

@@ -39,8 +39,7 @@ public class ProgressRequestBody extends RequestBody{
     @Nullable
     @Override
     public MediaType contentType() {
-        MediaType mediaType = MediaType.parse(contentType + "/*");
-        return mediaType;
+        return MediaType.parse(contentType + "/*");
     }
 
     @Override

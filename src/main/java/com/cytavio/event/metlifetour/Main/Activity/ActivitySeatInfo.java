@@ -517,9 +517,7 @@ public class ActivitySeatInfo extends AppCompatActivity implements View.OnClickL
                 // Only HTTP 200 rebuilds the rows. On any other code or a network failure nothing
                 // happens, and the screen stays empty with no retry.
                 if (response.code() == 200) {
-                    // The stray tab character after "=" has no effect.
-                    SeatList responseSeatList = 	response.body().getResult();
-                    SettingModule.getInstance().setSeatList(responseSeatList);
+                    SettingModule.getInstance().setSeatList(response.body().getResult());
                     seatList = SettingModule.getInstance().getSeatList();
 
                     if (seatList != null && seatList.getSeatNames() != null && seatList.getSeatNames().size() > 0) {

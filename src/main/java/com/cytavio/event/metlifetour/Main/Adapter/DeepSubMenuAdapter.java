@@ -86,11 +86,9 @@ public class DeepSubMenuAdapter extends RecyclerView.Adapter<DeepSubMenuAdapter.
                 // needs an ArrayList of parcelables.
                 if(menuItem.getImageUrl() != null) {
                     ArrayList<ImageUrlModel> imageList = new ArrayList<>();
-                    ImageUrlModel imageUrl;
 
                     for (ImageUrlModel imageUrlModel : menuItem.getImageUrl()) {
-                        imageUrl = imageUrlModel;
-                        imageList.add(imageUrl);
+                        imageList.add(imageUrlModel);
                     }
                     intent.putParcelableArrayListExtra("imageUrlList", imageList);
                 }

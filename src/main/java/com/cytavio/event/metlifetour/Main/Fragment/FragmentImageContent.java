@@ -207,9 +207,7 @@ public class FragmentImageContent extends Fragment {
         SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String fileName = f.format(new Date(System.currentTimeMillis()));
         File file = new File(rootPath, "image_" + fileName + ".jpg");
-        ByteArrayOutputStream outputStream = null;
-
-        outputStream = new ByteArrayOutputStream();
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         // Quality 100 is the top JPEG quality; the whole image is buffered in memory before it is
         // written.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);

@@ -172,7 +172,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<RecyclerView.V
                     } else {
                         (((MyMessageHolder)holder).thumbnailImage).setVisibility(View.GONE);
                     }
-                    (((MyMessageHolder)holder).messageText).setText(((FileMessage)message).getName());
+                    (((MyMessageHolder)holder).messageText).setText(fileMessage.getName());
                 }
                 break;
             case VIEW_TYPE_USER_MESSAGE:
