@@ -164,7 +164,8 @@ class JoinApi {
                     return ApiServer.status(403);
                 }
                 JsonObject account = server.find("accounts", "_id", session.get("accountId").getAsString());
-                // A new profile image (editProfileImage) is kept under a name made for it.
+                // A new profile image (editProfileImage) is kept as a data URL, on the account and
+                // in its profiles.
                 if (request.files.containsKey("profileImg")) {
                     account.addProperty("profileImg", ApiServer.dataUrl(request.files.get("profileImg")));
                     profilesMap(account).add("profileImg", account.get("profileImg"));

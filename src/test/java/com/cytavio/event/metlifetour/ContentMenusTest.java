@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The content menus (#8), opened from ActivitySubMenu as the side menu opens them. */
+/** The content menus, opened from ActivitySubMenu as the side menu opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentMenusTest extends AppTestSupport {
 

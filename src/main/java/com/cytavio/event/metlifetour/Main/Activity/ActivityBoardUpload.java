@@ -102,8 +102,7 @@ public class ActivityBoardUpload extends ActivityBase implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_board_upload);
-        // The base class reads this value; it has to be set before any of its behaviour relies on
-        // it.
+        // 2 marks a detail screen (see ActivityBase).
         activity_type = 2;
         sharedPreferenceUtil = new SharedPreferenceUtil(this);
 
@@ -259,9 +258,8 @@ public class ActivityBoardUpload extends ActivityBase implements View.OnClickLis
                                 confirmDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                     @Override
                                     public void onDismiss(DialogInterface dialog) {
-                                        // The button is re-enabled only here, after the user
-                                        // closes the error. It stays disabled while the dialog is
-                                        // visible.
+                                        // The button is re-enabled once the user closes the
+                                        // error. It stays disabled while the dialog is visible.
                                         uploadButtonText.setClickable(true);
                                     }
                                 });
@@ -414,7 +412,8 @@ public class ActivityBoardUpload extends ActivityBase implements View.OnClickLis
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
                 try {
-                    // If file creation fails, imageFile stays null and the camera is not launched.
+                    // If file creation fails, imageFile keeps its earlier value, and the camera is
+                    // launched only when that is a file.
                     imageFile = ImageUtil.createImageFileFromDCIM(sharedPreferenceUtil.getEventName(), "Board", "");
                 } catch (IOException ex) {
                     ex.printStackTrace();

@@ -43,7 +43,7 @@ public class BlockedUserRecyclerAdapter extends RecyclerView.Adapter<BlockedUser
     @Override
     public void onBindViewHolder(@NonNull BlockedUserHolder contactHolder, int listPosition) {
         final BlockUserResultModel model = blockedUserList.get(listPosition);
-        // The empty-string prefix makes a null name display as "null" instead of failing.
+        // The empty-string prefix makes a null name display as "null" rather than blank.
         contactHolder.nickTextView.setText(""+model.getName());
         // An empty image URL falls back to the bundled default avatar. Both paths are
         // circle-cropped so rows look alike. A null value takes the first branch.

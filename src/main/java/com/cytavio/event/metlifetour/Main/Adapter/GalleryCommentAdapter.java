@@ -103,7 +103,7 @@ public class GalleryCommentAdapter extends RecyclerView.Adapter<GalleryCommentAd
         long timeGap = System.currentTimeMillis() - dateTime;
 
         // Thresholds in milliseconds: 60000 is one minute, 3600000 one hour. For example a gap of
-        // 7,500,000 ms shows as 2 minutes ago, since the division truncates.
+        // 150,000 ms shows as 2 minutes ago, since the division truncates.
         if(timeGap < 60000) {
             holder.timeText.setText(context.getString(R.string.timeline_time_now));
         } else if(timeGap < 3600000) { //1시간

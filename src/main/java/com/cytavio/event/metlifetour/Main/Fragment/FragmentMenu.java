@@ -455,8 +455,8 @@ public class FragmentMenu extends Fragment implements View.OnClickListener {
     @Override public void onClick(View view) {
         switch (view.getId()) {
             case R.id.goFindEventLinear:
-                // A signed-in user leaves the event straight away. Push unsubscription for
-                // signed-in users happens in doLogOut from the stored topic list.
+                // A signed-in user leaves the event straight away. Its push topics stay subscribed:
+                // only doLogOut unsubscribes them.
                 if (!"".equals(sharedPreferenceUtil.getUserEventToken())) {
                     goFindEvent();
                 } else {

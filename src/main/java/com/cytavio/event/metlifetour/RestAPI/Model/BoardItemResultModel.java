@@ -5,7 +5,7 @@ import io.realm.RealmObject;
 
 /**
  * The persisted fields that io.realm.BoardItemResultModelRealmProxyInterface lists;
- * those without an accessor are filled by Gson and read by nothing yet.
+ * those without an accessor are filled by Gson and read by nothing.
  */
 public class BoardItemResultModel extends RealmObject {
     private String _id;

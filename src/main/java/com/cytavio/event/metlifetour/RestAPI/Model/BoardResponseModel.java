@@ -4,7 +4,7 @@ import io.realm.RealmObject;
 
 /**
  * The persisted fields that io.realm.BoardResponseModelRealmProxyInterface lists;
- * those without an accessor are filled by Gson and read by nothing yet.
+ * those without an accessor are filled by Gson and read by nothing.
  */
 public class BoardResponseModel extends RealmObject {
     private int resCode;

@@ -132,9 +132,8 @@ public class ActivityMyBMMProfile extends AppCompatActivity implements View.OnCl
                         ((TextView) ll.getChildAt(i)).setTextColor(Color.WHITE);
                     }
                 }
-                // Without removal, the listener would repaint on every layout pass. The
-                // deprecation suppression covers the older removeGlobalOnLayoutListener API
-                // family. The listener is only removed if every step above succeeds.
+                // Without removal, the listener would repaint on every layout pass. The listener is
+                // only removed if every step above succeeds.
                 dateRecycler.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         };

@@ -60,7 +60,7 @@ public class ActivityPointShopDetail extends ActivityBase implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_point_shop_detail);
-        // activity_type is read by ActivityBase; 2 is the value this screen sets.
+        // 2 marks a detail screen (see ActivityBase).
         activity_type = 2;
         prefs = new SharedPreferenceUtil(this);
         requestManager = Glide.with(this);

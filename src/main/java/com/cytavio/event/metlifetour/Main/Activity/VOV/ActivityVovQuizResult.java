@@ -51,8 +51,8 @@ public class ActivityVovQuizResult extends ActivityBase {
 
     ArrayList<VOVQuizItemChoiceModel> choiceList = new ArrayList<VOVQuizItemChoiceModel>();
     /**
-     * Neither baseScore nor totalCount is reset before use, so a second load in the same instance
-     * would add to the earlier totals.
+     * totalCount is not reset before use, so a second load in the same instance would add to the
+     * earlier total.
      */
     double baseScore = 0;
     double totalCount = 0;
